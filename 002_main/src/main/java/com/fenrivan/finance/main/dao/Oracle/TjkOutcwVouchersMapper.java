@@ -1,0 +1,23 @@
+/*
+ * A single MyBatis query in the Oracle package that reads CwHsOutcwVouchers rows, with its
+ * conditions passed as named values in a map.
+ */
+package com.fenrivan.finance.main.dao.Oracle;
+
+import com.fenrivan.finance.main.domain.CwHsOutcwVouchers;
+
+import java.util.List;
+import java.util.Map;
+
+public interface TjkOutcwVouchersMapper {
+
+    /**
+     * <b>方法名：</b>selectAllData<br>
+     * <b>功能说明：</b>查询所有数据<br>
+     *
+     * @param map
+     * @return List<CwHsOutcwVouchers>
+     */
+    List<CwHsOutcwVouchers> selectAllData(Map<String, Object> map);
+
+}

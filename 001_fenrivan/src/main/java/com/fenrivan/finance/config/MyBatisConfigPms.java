@@ -29,6 +29,8 @@ import org.springframework.core.io.support.PathMatchingResourcePatternResolver;
 import org.springframework.core.io.support.ResourcePatternResolver;
 
 @Configuration
+// Listed first so dao.Oracle is bound to the Oracle template; the scan below then skips it.
+@MapperScan(basePackages = {"com.fenrivan.finance.main.dao.Oracle"}, sqlSessionTemplateRef = "oracleSqlSessionTemplate")
 @MapperScan(basePackages = {"com.fenrivan.finance.main.dao"},
         sqlSessionTemplateRef = "pmsSqlSessionTemplate")
 public class MyBatisConfigPms {

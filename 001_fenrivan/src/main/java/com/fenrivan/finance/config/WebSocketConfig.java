@@ -15,6 +15,7 @@ import com.fenrivan.common.constant.SysConstants;
 
 import java.util.List;
 
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.messaging.converter.MessageConverter;
@@ -34,6 +35,9 @@ import org.springframework.web.socket.config.annotation.WebSocketTransportRegist
 @EnableWebSocketMessageBroker
 public class WebSocketConfig implements WebSocketMessageBrokerConfigurer {
 
+    @Value("${dhcc.websocket.relay-host}")
+    private String relayHost;
+
     @Bean
     public WebSocketChannelInterceptor webSocketChannelInterceptor() {
         return new WebSocketChannelInterceptor();
@@ -47,7 +51,7 @@ public class WebSocketConfig implements WebSocketMessageBrokerConfigurer {
     public void configureMessageBroker(MessageBrokerRegistry config) {
         //用于代理消息
         config.enableStompBrokerRelay(SysConstants.WEB_SOCKET_CONFIG.STOMP_BROKER_RELAY)
-                .setRelayHost("203.0.113.10")
+                .setRelayHost(relayHost)
                 .setRelayPort(SysConstants.WEB_SOCKET_CONFIG.RELAY_PORT)
                 .setSystemLogin("pms")
                 .setSystemPasscode("RELAY_PASSCODE_PLACEHOLDER")

@@ -66,7 +66,7 @@ public class PmProjectChildControler {
      */
 	@ApiOperation(value = "按照信托产品类型和单一集合标志查询信托项目信息表（子项目）信息 ",
             notes = "按照信托产品类型和单一集合标志查询信托项目信息表（子项目）信息 ",
-            produces = { "application/json;charset=UTF-8" })
+            produces = "application/json;charset=UTF-8")
     @ApiImplicitParams({
                 // These annotations only describe the parameters in the Swagger documentation; the
                 // actual binding and conversion are set by @RequestParam and @RequestBody on the
@@ -103,7 +103,7 @@ public class PmProjectChildControler {
      */
 	@ApiOperation(value = "查询所有信托项目信息表（子项目）信息 的项目全称",
             notes = "查询所有信托项目信息表（子项目）信息 的项目全称 ",
-            produces = { "application/json;charset=UTF-8" })
+            produces = "application/json;charset=UTF-8")
 	@RequestMapping(value = "/searchAllProjectName", method = RequestMethod.GET,consumes="*/*")
     public RestfulResponse<List<String>, CurrencyMeta> searchAllProjectName() {
 		return pmProjectChildService.searchAllProjectName();

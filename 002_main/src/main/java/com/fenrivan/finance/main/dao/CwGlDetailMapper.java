@@ -10,7 +10,6 @@ import com.fenrivan.finance.main.domain.CwBdVouchtempB;
 import com.fenrivan.finance.main.domain.CwGlDetail;
 import com.fenrivan.finance.main.domain.CwGlDetailExample;
 import com.fenrivan.finance.main.domain.CwGlVoucher;
-import com.fenrivan.finance.main.model.CwGlDetailAndVoucher;
 import com.fenrivan.finance.main.model.CwGlDetailLike;
 import com.fenrivan.finance.main.model.CwGlVoucherAndDetailWeb;
 import com.fenrivan.finance.main.model.CwGlVoucherTempRequest;
@@ -59,7 +58,7 @@ public interface CwGlDetailMapper {
      */
     List<CwGlDetail> selectByPkVoucher(@Param("pkVoucher") String pkVoucher,@Param("useState") String useState);
 
-    List<CwGlDetailAndVoucher> selectCwGlDetailandCwGlVoucher(@Param("pkGlorgbook") String pkGlorgbook,@Param("period") String period,@Param("pkVoucher") String pkVoucher);
+    List<CwGlVoucherAndDetailWeb> selectCwGlDetailandCwGlVoucher(@Param("pkGlorgbook") String pkGlorgbook,@Param("period") String period,@Param("pkVoucher") String pkVoucher);
     
     /**
      * 期初建账批量生成方法，插入凭证表中

@@ -1,0 +1,19 @@
+package com.fenrivan.finance.main.domain;
+
+import lombok.Data;
+
+import java.util.Date;
+
+/**
+ * 科目方案
+ */
+@Data
+public class CwBdSubjscheme {
+    private String pkSubjscheme;
+    private String code;
+    private String useState;
+    private String createUser;
+    private Date createTime;
+    private String updateUser;
+    private Date updateTime;
+}

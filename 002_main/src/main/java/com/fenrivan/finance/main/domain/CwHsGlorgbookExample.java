@@ -1,0 +1,16 @@
+package com.fenrivan.finance.main.domain;
+
+public class CwHsGlorgbookExample extends BaseExample<CwHsGlorgbookExample.Criteria> {
+
+    @Override
+    protected Criteria newCriteria() {
+        return new Criteria();
+    }
+
+    public static class Criteria extends GeneratedCriteria {
+        public Criteria andUseStateEqualTo(String value) {
+            addCriterion("USE_STATE =", value, "useState");
+            return this;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.fenrivan.finance.main.model;
+
+import lombok.Data;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+
+/**
+ * 资金流水信息（各类流水表的公共映射，场景字段按 get 方法名反射读取）
+ */
+@Data
+public class FundsFlowInfo implements Serializable {
+
+    private String id;
+    private String serialNo;
+    private String jylsbh;
+    private String xtzxmbh;
+    private String subProjectId;
+    private String jjbh;
+    private String ifiId;
+    private String fqcpbh;
+    private String htid;
+    private String syrbh;
+    private String wtrbh;
+    private String syqfj;
+    private String sypjbh;
+    private String bzdm;
+    private String zjfx;
+    private String dyjhbz;
+    private String sjly;
+    private String sfgz;
+    private String isAppraise;
+    private String costType;
+    private Date jysj;
+    private Date transTime;
+    private BigDecimal dwjz;
+    private BigDecimal jyje;
+    private BigDecimal jyfe;
+    private BigDecimal jyfy;
+    private BigDecimal syje;
+    private BigDecimal bj;
+    private BigDecimal sy;
+    private BigDecimal fy;
+    private BigDecimal transAmount;
+    private BigDecimal addedTax;
+    private BigDecimal zzs;
+    private BigDecimal fjs;
+    private BigDecimal zzje;
+    private BigDecimal zzfe;
+    private BigDecimal instetstAmount;
+    private BigDecimal taxAmount;
+    private BigDecimal hkje;
+    private BigDecimal dfsyk;
+    private BigDecimal yslx;
+    private BigDecimal jyxjje;
+    private BigDecimal jyxjfe;
+    private BigDecimal jyfxjje;
+    private BigDecimal jyfxjfe;
+    private BigDecimal bfrzje;
+
+    /**
+     * 校验流水数据，返回错误信息；流水无统一必填项，始终返回 null
+     */
+    public String chackData() {
+        return null;
+    }
+}

@@ -1,0 +1,1 @@
+-- Schema of the finance service's MariaDB database (dhcc_finance); scripts/hosts.sh loads it.

@@ -18,9 +18,10 @@ import org.springframework.test.web.servlet.MockMvc;
 /**
  * Shared set-up of the job tests: the whole service context on MariaDB, Redis, RabbitMQ and ZooKeeper
  * (scripts/hosts.sh), a bearer token signed as the sign-in server signs it, and the signed-in user's
- * SysUserInfo in Redis, as the sign-in server leaves it.
+ * SysUserInfo in Redis, as the sign-in server leaves it. The RabbitMQ listeners stay off here; the
+ * intake test that needs them turns them on.
  */
-@SpringBootTest
+@SpringBootTest(properties = "spring.rabbitmq.listener.simple.auto-startup=false")
 @AutoConfigureMockMvc
 public abstract class ApiTestSupport {
 

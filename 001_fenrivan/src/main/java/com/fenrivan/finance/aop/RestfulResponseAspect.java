@@ -33,7 +33,7 @@ public class RestfulResponseAspect {
     /**
      * Matches every method of every type in the controller package and its subpackages.
      */
-    private static final String POINT_CUT = "execution(* com.fenrivan.finance.service.controller..*(..))";
+    private static final String POINT_CUT = "execution(* com.fenrivan.finance.main.controller..*(..))";
 
     @Pointcut(POINT_CUT)
     private void pointcut() {

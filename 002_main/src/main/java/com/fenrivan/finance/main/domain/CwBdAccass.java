@@ -16,6 +16,10 @@ public class CwBdAccass {
 
     private String pkAccsubj;
 
+    private String pkAccassitem;
+
+    private Integer assorder;
+
     private String ismust;
 
     private String useState;

@@ -12,6 +12,8 @@ public class CwBdParametric {
 
     private String pkParametric;
 
+    private String parametricCode;
+
     private String parametricValue;
 
     private String useState;

@@ -14,6 +14,8 @@ public class CwBdProductcell {
 
     private String cellCode;
 
+    private String cellName;
+
     private String cellType;
 
     private String useState;

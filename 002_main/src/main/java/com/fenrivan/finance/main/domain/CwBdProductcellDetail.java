@@ -16,6 +16,8 @@ public class CwBdProductcellDetail {
 
     private String cellCode;
 
+    private String xtzxmbh;
+
     private String useState;
 
     private String createUser;

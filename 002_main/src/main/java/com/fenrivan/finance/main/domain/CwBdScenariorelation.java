@@ -10,6 +10,14 @@ import java.util.Date;
 @Data
 public class CwBdScenariorelation {
     private String id;
+    private String ywlx;
+    private String jym;
+    private String jycjmc;
+    private String pkVouchtemp;
+    private String xtcclx;
+    private String dyjhbz;
+    private String syqfj;
+    private String cclb;
     private String useState;
     private String createUser;
     private Date createTime;

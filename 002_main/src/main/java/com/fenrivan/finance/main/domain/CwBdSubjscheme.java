@@ -11,6 +11,8 @@ import java.util.Date;
 public class CwBdSubjscheme {
     private String pkSubjscheme;
     private String code;
+    private String name;
+    private String enablestate;
     private String useState;
     private String createUser;
     private Date createTime;

@@ -10,6 +10,9 @@ import java.util.Date;
 @Data
 public class CwBdVouchtemp {
     private String pkVouchtemp;
+    private String code;
+    private String name;
+    private String ismanual;
     private String pkVouchertype;
     private String pkBilltype;
     private String srcsystem;

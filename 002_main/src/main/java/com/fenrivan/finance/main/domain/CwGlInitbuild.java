@@ -8,4 +8,7 @@ import lombok.Data;
 @Data
 public class CwGlInitbuild {
     private String pkInitbuild;
+    private String pkGlorgbook;
+    private String period;
+    private String useState;
 }

@@ -2,6 +2,7 @@ package com.fenrivan.finance.main.domain;
 
 import lombok.Data;
 
+import java.math.BigDecimal;
 import java.util.Date;
 
 /**
@@ -11,6 +12,10 @@ import java.util.Date;
 public class CwGlInitbuildTemp {
     private String pkGlorgbook;
     private String period;
+    private String subjcode;
+    private String subjname;
+    private BigDecimal debitamount;
+    private BigDecimal creditamount;
     private String pkCurrtype;
     private String useState;
     private String createUser;

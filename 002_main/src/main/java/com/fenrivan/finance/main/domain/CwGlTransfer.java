@@ -14,6 +14,10 @@ public class CwGlTransfer {
 
     private String code;
 
+    private String name;
+
+    private String pkSubjscheme;
+
     private String useState;
 
     private String createUser;

@@ -14,6 +14,12 @@ public class CwHsSubcodemap {
 
     private Integer bookCode;
 
+    private String productId;
+
+    private String subCode;
+
+    private String subCodeV;
+
     private String companyFlag;
 
     private String importFlag;

@@ -10,4 +10,5 @@ import lombok.EqualsAndHashCode;
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class CwGlSettleAndName extends CwGlSettle {
+    private String name;
 }

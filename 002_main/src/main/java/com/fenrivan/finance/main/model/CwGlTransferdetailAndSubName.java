@@ -10,4 +10,6 @@ import lombok.EqualsAndHashCode;
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class CwGlTransferdetailAndSubName extends CwGlTransferdetail {
+    private String srcSubjname;
+    private String desSubjname;
 }

@@ -32,6 +32,7 @@ public class FundsFlowInfo implements Serializable {
     private String sfgz;
     private String isAppraise;
     private String costType;
+    private String lrry;
     private Date jysj;
     private Date transTime;
     private BigDecimal dwjz;

@@ -214,7 +214,7 @@ public class CwGlTransferExecServiceImpl implements CwGlTransferExecService {
 				return res1;
 			}
 			if (cwGlVoucherList.size() > 0 ) {
-				RestfulResponse<Object, CurrencyMeta> res2 = automaticAuditAndSign(cwGlVoucherList);
+				RestfulResponse<Object, CurrencyMeta> res2 = automaticAuditAndSign(cwGlVoucherList, sysUserInfo);
 				if (res2 != null) {
 					exec.setUseState("0");
 					cwGlTransferExecMapper.insert(exec);
@@ -247,7 +247,7 @@ public class CwGlTransferExecServiceImpl implements CwGlTransferExecService {
 					return resVoucher;
 				}
 				if(cwGlVoucherList1.size() > 0 ){
-					RestfulResponse<Object, CurrencyMeta> res3 = automaticAuditAndSign(cwGlVoucherList1);
+					RestfulResponse<Object, CurrencyMeta> res3 = automaticAuditAndSign(cwGlVoucherList1, sysUserInfo);
 					if (res3 != null) {
 						exec.setUseState("0");
 						cwGlTransferExecMapper.insert(exec);
@@ -540,7 +540,7 @@ public class CwGlTransferExecServiceImpl implements CwGlTransferExecService {
 				return res1;
 			}
 			if (cwGlVoucherList.size() > 0 ) {
-				RestfulResponse<Object, CurrencyMeta> res = automaticAuditAndSign(cwGlVoucherList);
+				RestfulResponse<Object, CurrencyMeta> res = automaticAuditAndSign(cwGlVoucherList, sysUserInfo);
 				if (res != null) {
 					cwGlVoucherService.deleteCwGlVoucherForBatch(cwGlVoucherList);
 					return res;
@@ -571,9 +571,7 @@ public class CwGlTransferExecServiceImpl implements CwGlTransferExecService {
 				MetaDataUtil.getMeta(tracer, SysStatusCode.OPERATION_SUCCESS));
 	}
 
-	private RestfulResponse<Object, CurrencyMeta> automaticAuditAndSign(List<CwGlVoucher> cwGlVoucherList) {
-		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
-				SysUserInfo.class);
+	private RestfulResponse<Object, CurrencyMeta> automaticAuditAndSign(List<CwGlVoucher> cwGlVoucherList, SysUserInfo sysUserInfo) {
 		// 查询自动审核参数
 		CwBdParametric audit = cwBdParametricMapper
 				.searchCwBdParametricByCode("1003");

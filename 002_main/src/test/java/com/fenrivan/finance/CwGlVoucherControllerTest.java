@@ -11,7 +11,12 @@ import java.math.BigDecimal;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fenrivan.common.util.Md5Util;
+import com.fenrivan.finance.main.model.CwGlVoucherWeb;
+
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * Vouchers (issue 9): entry with details and assisted values, the lists, audit, booking and their
@@ -19,6 +24,24 @@ import org.junit.jupiter.api.Test;
  * Books, settle rows, relations and serials are put in with jdbc under the prefix T9-.
  */
 class CwGlVoucherControllerTest extends Issue9TestSupport {
+
+    @Autowired
+    ObjectMapper json;
+
+    @Test
+    void refusesTheSameEntryWhileAnIdenticalOneHoldsTheResubmitLock() throws Exception {
+        String body = voucher("T9-V0", PERIOD, "1", "maker");
+        // the key RestfulRequestAspect locks for this call: the URI and the argument as the controller gets it
+        String key = "check_resubmit:" + Md5Util.MD5(API + "addCwGlVoucher" + json.readValue(body, CwGlVoucherWeb.class));
+        redis.opsForValue().set(key, "held");
+        try {
+            assertThat(call(post(API + "addCwGlVoucher"), body).getString("msg")).isEqualTo("请勿重复提交");
+            assertThat(one("select count(*) from cw_gl_voucher where PK_VOUCHER = 'T9-V0'")).isEqualTo("0");
+        } finally {
+            redis.delete(key);
+        }
+        assertThat(call(post(API + "addCwGlVoucher"), body).getInteger("code")).isEqualTo(1);
+    }
 
     @Test
     void entersAuditsBooksAndReversesAVoucher() throws Exception {

@@ -173,7 +173,7 @@ class FinanceForThirdControllerTest extends ApiTestSupport {
         Map<String, Object> book = jdbc.queryForMap("select * from cw_bd_glorgbook where PK_GLORGBOOK = 'T13-Z2'");
         assertThat(book).containsEntry("XTXMBH", "T13-X1").containsEntry("NAME", "子项目二").containsEntry("PK_CURRPERIOD", period)
                 .containsEntry("CREATE_USER", USER);
-        assertThat(jdbc.queryForObject("select MAXNO from cw_gl_vouchermaxno where PK_GLORGBOOK = 'T13-Z2' and PERIOD = ?", String.class, period)).isEqualTo("0");
+        assertThat(jdbc.queryForObject("select count(*) from cw_gl_vouchermaxno where PK_GLORGBOOK = 'T13-Z2' and PERIOD = ?", Integer.class, period)).isEqualTo(1);
         assertThat(jdbc.queryForObject("select BUILD_TYPE from cw_bd_record_glorgbook where PROJECT_CODE = 'T13-Z2'", String.class)).isEqualTo("1");
 
         mvc.perform(get(API + "/searchCwBdGlorgbookForNewAdd").header("Authorization", bearer()))

@@ -11,6 +11,7 @@ package com.fenrivan.finance.main.controller;
 
 import com.fenrivan.common.model.CurrencyMeta;
 import com.fenrivan.common.model.response.RestfulResponse;
+import com.fenrivan.common.util.Resubmit;
 import com.fenrivan.finance.main.domain.CwGlDetail;
 import com.fenrivan.finance.main.domain.CwGlVoucher;
 import com.fenrivan.finance.main.model.CwGlVoucherAndLike;
@@ -109,6 +110,7 @@ public class CwGlVoucherController {
     @ApiOperation(value = "新增制单-传递复杂对象", notes = "新增制单信息", produces = "application/json;charset=UTF-8")
     @ApiImplicitParam(name = "cwGlVoucherWeb", value = "凭证信息Web对象实体", required = true, dataType = "CwGlVoucherWeb")
     @RequestMapping(value = "/addCwGlVoucher", method = RequestMethod.POST)
+    @Resubmit("新增制单")
     public RestfulResponse<Object, CurrencyMeta> addCwGlVoucher(@RequestBody CwGlVoucherWeb cwGlVoucherWeb) {
     	// Logs the full payload through its toString before anything is saved. Large detail lists
     	// therefore end up in the info log in full.

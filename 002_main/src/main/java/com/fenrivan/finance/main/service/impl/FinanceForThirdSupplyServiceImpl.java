@@ -179,7 +179,6 @@ public class FinanceForThirdSupplyServiceImpl implements FinanceForThirdSupplySe
         }
         cwGlVouchermaxno.setCreateTime(new Date());
         cwGlVouchermaxno.setUseState("1");
-        cwGlVouchermaxno.setMaxno("0");
         cwGlVouchermaxno.setPkVouchermaxno(SnowflakeIdWorker.getInstance().nextIdString());
         cwGlVouchermaxno.setPkGlorgbook(pkGlorgbook);
         cwGlVouchermaxno.setPeriod(period);
@@ -416,7 +415,6 @@ public class FinanceForThirdSupplyServiceImpl implements FinanceForThirdSupplySe
 		        }
 		        cwGlVouchermaxno.setCreateTime(new Date());
 		        cwGlVouchermaxno.setUseState("1");
-		        cwGlVouchermaxno.setMaxno("0");
 		        cwGlVouchermaxno.setPkVouchermaxno(SnowflakeIdWorker.getInstance().nextIdString());
 		        cwGlVouchermaxno.setPkGlorgbook(cwBdRecordGlorgbook.getProjectCode());
 		        cwGlVouchermaxno.setPeriod(period);

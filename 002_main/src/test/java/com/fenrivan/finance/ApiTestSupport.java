@@ -4,16 +4,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.data.redis.core.StringRedisTemplate;
+import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.security.jwt.JwtHelper;
 import org.springframework.security.jwt.crypto.sign.MacSigner;
 import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * Shared set-up of the job tests: the whole service context on MariaDB, Redis, RabbitMQ and ZooKeeper
@@ -47,5 +50,19 @@ public abstract class ApiTestSupport {
         claims.put("client_id", "dhcc-web");
         claims.put("exp", System.currentTimeMillis() / 1000 + 600);
         return "Bearer " + JwtHelper.encode(JSON.toJSONString(claims), new MacSigner(signingKey)).getEncoded();
+    }
+
+    /** Sends req with USER's token and body (a JSON string, or an object written as JSON) and reads the JSON answer. */
+    protected JSONObject call(MockHttpServletRequestBuilder req, Object body) throws Exception {
+        req.header("Authorization", bearer()).contentType(MediaType.APPLICATION_JSON);
+        if (body != null) {
+            req.content(body instanceof String ? (String) body : JSON.toJSONString(body));
+        }
+        return JSON.parseObject(mvc.perform(req).andReturn().getResponse().getContentAsString());
+    }
+
+    /** The single value that sql selects. */
+    protected String one(String sql, Object... args) {
+        return jdbc.queryForObject(sql, String.class, args);
     }
 }

@@ -3,12 +3,6 @@ package com.fenrivan.finance;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-
-import org.springframework.http.MediaType;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
-
 /**
  * Shared helpers of the book and period tests (issue 6): the call with a bearer token, the
  * current month, and the removal of the rows they put in (keys, codes or names start with T6-).
@@ -19,18 +13,6 @@ abstract class BookTestSupport extends ApiTestSupport {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, add);
         return new SimpleDateFormat("yyyy-MM").format(c.getTime());
-    }
-
-    JSONObject call(MockHttpServletRequestBuilder req, Object body) throws Exception {
-        req.header("Authorization", bearer()).contentType(MediaType.APPLICATION_JSON);
-        if (body != null) {
-            req.content(body instanceof String ? (String) body : JSON.toJSONString(body));
-        }
-        return JSON.parseObject(mvc.perform(req).andReturn().getResponse().getContentAsString());
-    }
-
-    String one(String sql, Object... args) {
-        return jdbc.queryForObject(sql, String.class, args);
     }
 
     /** A book put in directly: key, sub-project number and current period. */

@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * Product cells (issue 8): the cells in use are listed, filtered by code and name, and deleting a cell
@@ -25,10 +24,6 @@ class CwBdProductcellControllerTest extends ApiTestSupport {
                 + " ('T8-C1', 'T8-C01', 'T8一号单元', '1', '1'), ('T8-C2', 'T8-C02', 'T8二号单元', '1', '1')");
         jdbc.update("insert into cw_bd_productcell_detail (ID, CELL_ID, CELL_CODE, XTZXMBH, USE_STATE) values"
                 + " ('T8-D1', 'T8-C1', 'T8-C01', 'T8-ZX1', '1'), ('T8-D2', 'T8-C2', 'T8-C02', 'T8-ZX2', '1')");
-    }
-
-    JSONObject call(MockHttpServletRequestBuilder req, Object body) throws Exception {
-        return CwBdVouchtempControllerTest.call(mvc, bearer(), req, body);
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * Product cell details (issue 8): a cell is added with its trust sub-projects, looked up by code and
@@ -23,10 +22,6 @@ class CwBdProductcellDetailControllerTest extends ApiTestSupport {
     @BeforeEach
     void clean() {
         CwBdVouchtempControllerTest.cleanT8(jdbc);
-    }
-
-    JSONObject call(MockHttpServletRequestBuilder req, Object body) throws Exception {
-        return CwBdVouchtempControllerTest.call(mvc, bearer(), req, body);
     }
 
     @Test

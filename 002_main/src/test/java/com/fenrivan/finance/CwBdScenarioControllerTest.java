@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * Trade scenarios (issue 8): a scenario added for a trade code gets the fixed record flags, is listed,
@@ -22,10 +21,6 @@ class CwBdScenarioControllerTest extends ApiTestSupport {
     @BeforeEach
     void clean() {
         CwBdVouchtempControllerTest.cleanT8(jdbc);
-    }
-
-    JSONObject call(MockHttpServletRequestBuilder req, Object body) throws Exception {
-        return CwBdVouchtempControllerTest.call(mvc, bearer(), req, body);
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * Scenario / template relations (issue 8): a relation ties a trade code (with its business type and
@@ -24,10 +23,6 @@ class CwBdScenariorelationControllerTest extends ApiTestSupport {
     void clean() {
         CwBdVouchtempControllerTest.cleanT8(jdbc);
         jdbc.update("insert into cw_bd_scenario (ID, JYM, JYCJMC, USE_STATE) values ('T8-SC', 'T8-JY01', 'T8收息', '1')");
-    }
-
-    JSONObject call(MockHttpServletRequestBuilder req, Object body) throws Exception {
-        return CwBdVouchtempControllerTest.call(mvc, bearer(), req, body);
     }
 
     @Test

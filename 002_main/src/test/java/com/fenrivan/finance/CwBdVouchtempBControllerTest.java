@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * Template entries (issue 8): an added entry gets its subject's assisted settings, a change of subject
@@ -32,10 +31,6 @@ class CwBdVouchtempBControllerTest extends ApiTestSupport {
         accass(jdbc, "T8-A1", "T8-S1", 1, "1");
         accass(jdbc, "T8-A2", "T8-S1", 2, "1");
         accass(jdbc, "T8-A3", "T8-S2", 1, "1");
-    }
-
-    JSONObject call(MockHttpServletRequestBuilder req, Object body) throws Exception {
-        return CwBdVouchtempControllerTest.call(mvc, bearer(), req, body);
     }
 
     List<String> assisted(String pkB) {

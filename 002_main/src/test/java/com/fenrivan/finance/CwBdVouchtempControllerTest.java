@@ -6,16 +6,12 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * Voucher templates (issue 8): a template added with its entries gets the entries' assisted settings
@@ -51,23 +47,6 @@ class CwBdVouchtempControllerTest extends ApiTestSupport {
 
     static void accass(JdbcTemplate jdbc, String pk, String subj, int order, String state) {
         jdbc.update("insert into cw_bd_accass (PK_ACCASS, PK_ACCSUBJ, ASSORDER, USE_STATE) values (?, ?, ?, ?)", pk, subj, order, state);
-    }
-
-    /** Sends req with a bearer token and a JSON body (if any) and returns the JSON answer. */
-    static JSONObject call(MockMvc mvc, String bearer, MockHttpServletRequestBuilder req, Object body) throws Exception {
-        req.header("Authorization", bearer).contentType(MediaType.APPLICATION_JSON);
-        if (body != null) {
-            req.content(body instanceof String ? (String) body : JSON.toJSONString(body));
-        }
-        return JSON.parseObject(mvc.perform(req).andReturn().getResponse().getContentAsString());
-    }
-
-    JSONObject call(MockHttpServletRequestBuilder req, Object body) throws Exception {
-        return call(mvc, bearer(), req, body);
-    }
-
-    String one(String sql, Object... args) {
-        return jdbc.queryForObject(sql, String.class, args);
     }
 
     static final String TEMPLATE = "{\"code\":\"T8-01\",\"name\":\"T8收息模板\",\"ismanual\":\"1\",\"pkVouchertype\":\"1\","

@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * Assisted settings of a template entry (issue 8): added, listed in the order of the subject's
@@ -29,10 +28,6 @@ class CwBdVouchtempFControllerTest extends ApiTestSupport {
         jdbc.update("insert into cw_bd_vouchtemp_b (PK_VOUCHTEMP_B, PK_VOUCHTEMP, PK_ACCSUBJ, USE_STATE) values ('T8-VB', 'T8-VT', 'T8-S1', '1')");
         accass(jdbc, "T8-A1", "T8-S1", 2, "1");
         accass(jdbc, "T8-A2", "T8-S1", 1, "1");
-    }
-
-    JSONObject call(MockHttpServletRequestBuilder req, Object body) throws Exception {
-        return CwBdVouchtempControllerTest.call(mvc, bearer(), req, body);
     }
 
     @Test

@@ -18,7 +18,6 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockMultipartFile;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * Bill / voucher template pairings (issue 8): add, the full and the name-filtered lists, update, the
@@ -31,10 +30,6 @@ class CwBdVouchtempcomControllerTest extends ApiTestSupport {
     @BeforeEach
     void clean() {
         CwBdVouchtempControllerTest.cleanT8(jdbc);
-    }
-
-    JSONObject call(MockHttpServletRequestBuilder req, Object body) throws Exception {
-        return CwBdVouchtempControllerTest.call(mvc, bearer(), req, body);
     }
 
     int count(String name) {

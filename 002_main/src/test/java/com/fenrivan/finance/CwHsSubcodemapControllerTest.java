@@ -5,13 +5,10 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.http.MediaType;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * The general valuation subject map (issue 12): add, search, the code lists, change and delete.
@@ -25,18 +22,6 @@ class CwHsSubcodemapControllerTest extends ApiTestSupport {
     @BeforeEach
     void clean() {
         jdbc.update("delete from cw_hs_subcodemap where SUB_CODE_V like 'T12-%' or PRODUCT_ID like 'T12-%'");
-    }
-
-    JSONObject call(MockHttpServletRequestBuilder req, String body) throws Exception {
-        req.header("Authorization", bearer()).contentType(MediaType.APPLICATION_JSON);
-        if (body != null) {
-            req.content(body);
-        }
-        return JSON.parseObject(mvc.perform(req).andReturn().getResponse().getContentAsString());
-    }
-
-    String one(String sql, Object... args) {
-        return jdbc.queryForObject(sql, String.class, args);
     }
 
     @Test

@@ -4,14 +4,11 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.http.MediaType;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * The TJK valuation import (issue 12): securities synced from the TJK stand-in database (stubs/tjk.sql,
@@ -54,18 +51,6 @@ class CwTjkOutcwVoucherControllerTest extends ApiTestSupport {
     @AfterEach
     void unlock() {
         redis.delete("state");
-    }
-
-    JSONObject call(MockHttpServletRequestBuilder req, String body) throws Exception {
-        req.header("Authorization", bearer()).contentType(MediaType.APPLICATION_JSON);
-        if (body != null) {
-            req.content(body);
-        }
-        return JSON.parseObject(mvc.perform(req).andReturn().getResponse().getContentAsString());
-    }
-
-    String one(String sql, Object... args) {
-        return jdbc.queryForObject(sql, String.class, args);
     }
 
     @Test

@@ -1,11 +1,6 @@
 package com.fenrivan.finance;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-
 import org.junit.jupiter.api.BeforeEach;
-import org.springframework.http.MediaType;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * Shared set-up of the voucher tests (issue 9): a book T9-GB with its current period and voucher
@@ -45,14 +40,6 @@ abstract class Issue9TestSupport extends ApiTestSupport {
         jdbc.update("delete from cw_bd_glorgbook where PK_GLORGBOOK like 'T9-%'");
     }
 
-    JSONObject call(MockHttpServletRequestBuilder req, Object body) throws Exception {
-        req.header("Authorization", bearer()).contentType(MediaType.APPLICATION_JSON);
-        if (body != null) {
-            req.content(body instanceof String ? (String) body : JSON.toJSONString(body));
-        }
-        return JSON.parseObject(mvc.perform(req).andReturn().getResponse().getContentAsString());
-    }
-
     /** A balanced voucher of 100 with a bank debit line (with one assisted value) and an income credit line. */
     static String voucher(String pk, String period, String no, String maker) {
         return "{\"pkVoucher\":\"" + pk + "\",\"pkGlorgbook\":\"" + BOOK + "\",\"pkVoucherty\":\"1\",\"period\":\"" + period
@@ -69,7 +56,4 @@ abstract class Issue9TestSupport extends ApiTestSupport {
         return "[{\"pkVoucher\":\"" + pk + "\",\"pkGlorgbook\":\"" + BOOK + "\",\"period\":\"" + PERIOD + "\",\"fqmjbh\":\"T9-FQ\",\"pkPrepared\":\"maker\"}]";
     }
 
-    String one(String sql, Object... args) {
-        return jdbc.queryForObject(sql, String.class, args);
-    }
 }

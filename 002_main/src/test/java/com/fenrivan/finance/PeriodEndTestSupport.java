@@ -1,11 +1,6 @@
 package com.fenrivan.finance;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-
 import org.junit.jupiter.api.BeforeEach;
-import org.springframework.http.MediaType;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * Rows shared by the balance, transfer, settle and batch tests (issue 10), all under the prefix T10-:
@@ -108,18 +103,6 @@ abstract class PeriodEndTestSupport extends ApiTestSupport {
         jdbc.update("insert into cw_gl_balance (PK_BALANCE, PK_GLORGBOOK, PERIOD, PK_ACCSUBJ, SUBJCODE, SUBJNAME, PK_CURRTYPE,"
                 + " DEBITAMOUNT, CREDITAMOUNT, LOCALDEBITAMOUNT, LOCALCREDITAMOUNT, USE_STATE) values (?, ?, ?, ?, ?, ?, 'CNY', ?, ?, ?, ?, '1')",
                 "T10-BAL-" + pk, book, period, "T10-" + code, code, code, debit, credit, debit, credit);
-    }
-
-    JSONObject call(MockHttpServletRequestBuilder req, Object body) throws Exception {
-        req.header("Authorization", bearer()).contentType(MediaType.APPLICATION_JSON);
-        if (body != null) {
-            req.content(body instanceof String ? (String) body : JSON.toJSONString(body));
-        }
-        return JSON.parseObject(mvc.perform(req).andReturn().getResponse().getContentAsString());
-    }
-
-    String one(String sql, Object... args) {
-        return jdbc.queryForObject(sql, String.class, args);
     }
 
     /** Body of the carry-forward and settle batch endpoints: the book and the period. */

@@ -60,10 +60,6 @@ abstract class SubjectTestSupport extends ApiTestSupport {
         return present ? m.exists() : m.doesNotExist();
     }
 
-    protected String one(String sql, Object... args) {
-        return jdbc.queryForObject(sql, String.class, args);
-    }
-
     protected void scheme(String pk, String enablestate) {
         jdbc.update("insert into cw_bd_subjscheme (PK_SUBJSCHEME, CODE, NAME, ENABLESTATE, USE_STATE) values (?, ?, ?, ?, '1')",
             pk, pk, pk, enablestate);

@@ -63,4 +63,31 @@ class CwBdManualSerialControllerTest extends Issue9TestSupport {
         assertThat(web.getJSONArray("cwGlDetailList")).hasSize(2);
         assertThat(call(get(MANUAL + "selectPLVoucherDetil?pkVoucher=T9-NONE&useState=1"), null).get("data")).isNull();
     }
+
+    /** A batch of two rows of book T9-GB makes one voucher by the CJ1033 template: a bank debit with its assisted value and an income credit. */
+    @Test
+    void importsABatchIntoVouchersByTheTemplateOfCJ1033() throws Exception {
+        for (String t : new String[] {"cw_bd_scenario where ID", "CW_BD_SCENARIORELATION where ID", "cw_bd_vouchtemp where PK_VOUCHTEMP",
+                "cw_bd_vouchtemp_b where PK_VOUCHTEMP_B", "cw_bd_vouchtemp_f where PK_VOUCHTEMP_F", "cw_bd_accsubj where PK_ACCSUBJ"}) {
+            jdbc.update("delete from " + t + " like 'T9-M%'");
+        }
+        jdbc.update("insert into cw_bd_scenario (ID, JYM, FLOW_TYPE, USE_STATE) values ('T9-MSC', 'CJ1033', '1', '1')");
+        jdbc.update("insert into CW_BD_SCENARIORELATION (ID, JYM, PK_VOUCHTEMP, USE_STATE) values ('T9-MSR', 'CJ1033', 'T9-MTPL', '1')");
+        jdbc.update("insert into cw_bd_vouchtemp (PK_VOUCHTEMP, CODE, PK_VOUCHERTYPE, ABSTRACTS, USE_STATE) values ('T9-MVT', 'T9-MTPL', '1', '手工利息', '1')");
+        jdbc.update("insert into cw_bd_vouchtemp_b (PK_VOUCHTEMP_B, PK_VOUCHTEMP, PK_ACCSUBJ, PK_CURRTYPE, DIRECTION, ABSTRACTS, USE_STATE) values"
+                + " ('T9-MB1', 'T9-MVT', 'T9-MS1002', 'CNY', '1', '收到利息', '1'), ('T9-MB2', 'T9-MVT', 'T9-MS6001', 'CNY', '2', '利息收入', '1')");
+        jdbc.update("insert into cw_bd_vouchtemp_f (PK_VOUCHTEMP_F, PK_VOUCHTEMP_B, PK_ACCASS, ASSVALUE, USE_STATE) values ('T9-MF1', 'T9-MB1', 'T9-CT', 'B01', '1')");
+        jdbc.update("insert into cw_bd_accsubj (PK_ACCSUBJ, SUBJCODE, SUBJNAME, USE_STATE) values ('T9-MS1002', '1002', '银行存款', '1'), ('T9-MS6001', '6001', '利息收入', '1')");
+        jdbc.update("insert into cw_gl_vouchermaxno (PK_VOUCHERMAXNO, PK_GLORGBOOK, PERIOD, MAXNO, USE_STATE) values ('T9-MAXM', ?, date_format(now(), '%Y-%m'), '3', '1')", BOOK);
+
+        JSONObject answer = call(post(MANUAL + "importBatchVoucherInfo"), "[{\"voucherType\":\"1\",\"subProjectCode\":\"T9-ZXM\",\"debitamount\":100,\"creditamount\":100},"
+                + "{\"voucherType\":\"1\",\"subProjectCode\":\"T9-ZXM\",\"debitamount\":50,\"creditamount\":50}]");
+        assertThat(answer.getInteger("data")).isEqualTo(2);
+        String pk = one("select PK_VOUCHER from cw_bd_record_serial where TRADECODE = 'CJ1033' and BATCH_NO in (select BATCH_NO from cw_bd_manual_serial where CREATE_USER = ?)", USER);
+        assertThat(one("select concat(VOUCHERNO, ' ', TOTALDEBIT, ' ', TOTALCREDIT, ' ', ABSTRACTS) from cw_gl_voucher where PK_VOUCHER = ?", pk)).isEqualTo("4 150.00 150.00 手工利息");
+        assertThat(jdbc.queryForList("select concat(SUBJCODE, ' ', LOCALDEBITAMOUNT, ' ', LOCALCREDITAMOUNT) from cw_gl_detail where PK_VOUCHER = ? order by SUBJCODE", String.class, pk))
+                .containsExactly("1002 150.00 0.00", "6001 0.00 150.00");
+        assertThat(one("select concat(f.CHECKTYPE, ' ', f.CHECKVALUE, ' ', f.DEBITAMOUNT) from cw_gl_freevalue f join cw_gl_detail d on d.ASSID = f.ASSID where d.PK_VOUCHER = ?", pk))
+                .isEqualTo("T9-CT B01 150.00");
+    }
 }

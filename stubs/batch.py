@@ -5,7 +5,9 @@
 - .../Count-Instest-fee/countInstestFee computes the day-count interest or fee of a loan or fee item
   (batchType "2" = loan interest, "1" = fee) over [startDate, endDate] from the principal and yearly
   rate in batch-rates.json: amount = principal * rate * days / 360, VAT = amount / 1.06 * 0.06 and
-  the surcharge 12% of the VAT, each rounded to cents. Usage: python3 stubs/batch.py [port]
+  the surcharge 12% of the VAT, each rounded to cents.
+Like the real service it is a resource server: a call without a valid bearer token (the service's
+client-credentials token) gets 401. Usage: python3 stubs/batch.py [port]
 """
 import json
 import os
@@ -44,7 +46,7 @@ def count_fee(query, body, headers):
 
 
 if __name__ == "__main__":
-    serve(int(sys.argv[1]) if len(sys.argv) > 1 else 9042, {
+    serve(int(sys.argv[1]) if len(sys.argv) > 1 else 9042, secured=True, routes={
         ("POST", PREFIX + "/batch-task-info/updateBatchTaskMonitorState"): update_state,
         ("POST", PREFIX + "/Count-Instest-fee/countInstestFee"): count_fee,
         ("GET", "/states"): lambda q, b, h: (200, STATES),

@@ -6,36 +6,25 @@ POST /oauth/token answers as that server does:
 - grant_type=password&username=..&password=.. for a user of users.json; it also writes the user's
   SysUserInfo as JSON to Redis under sys_user_info:<username>, where CacheDataUtil reads it.
 Tokens are JWTs signed (HMAC-SHA256) with the key that the service's settings name
-(security.oauth2.resource.jwt.key-value in application.yml). Usage: python3 stubs/signin.py [port]
+(security.oauth2.resource.jwt.key-value in application.yml; see standin_common). Usage: python3 stubs/signin.py [port]
 """
 import base64
-import hashlib
-import hmac
 import json
 import os
-import re
 import sys
 import time
 import uuid
 
-from standin_common import redis_set, serve
+from standin_common import b64, redis_set, serve, sign
 
-HERE = os.path.dirname(os.path.abspath(__file__))
-SETTINGS = os.path.join(HERE, "..", "002_main", "src", "main", "resources", "application.yml")
-USERS = json.load(open(os.path.join(HERE, "users.json"), encoding="utf-8"))
-KEY = re.search(r"key-value:\s*(\S+)", open(SETTINGS, encoding="utf-8").read()).group(1)
+USERS = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "users.json"), encoding="utf-8"))
 LIFETIME = 12 * 3600
-
-
-def b64(data):
-    return base64.urlsafe_b64encode(data).rstrip(b"=").decode()
 
 
 def jwt(claims):
     head = b64(json.dumps({"alg": "HS256", "typ": "JWT"}).encode())
     body = b64(json.dumps(claims, ensure_ascii=False).encode("utf-8"))
-    sig = hmac.new(KEY.encode(), ("%s.%s" % (head, body)).encode(), hashlib.sha256).digest()
-    return "%s.%s.%s" % (head, body, b64(sig))
+    return "%s.%s.%s" % (head, body, sign(head + "." + body))
 
 
 def grant(client_id, scope, user=None, authorities=()):

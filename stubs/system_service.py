@@ -2,7 +2,8 @@
 
 GET .../sys-dict-info/searchDictInfoByDictName and .../selectDictInfoByDictField take the query
 parameter list (list=a&list=b or list=a,b) and answer a RestfulResponse whose data holds the
-SysDictInfo entries of dict-info.json whose dictField is in that list, by sortNo.
+SysDictInfo entries of dict-info.json whose dictField is in that list, by sortNo. A call without a
+valid bearer token (the service's client-credentials token) gets 401, as from the real service.
 Usage: python3 stubs/system_service.py [port]   (port 9043 by default)
 """
 import json
@@ -22,7 +23,7 @@ def lookup(query, body, headers):
 
 
 if __name__ == "__main__":
-    serve(int(sys.argv[1]) if len(sys.argv) > 1 else 9043, {
+    serve(int(sys.argv[1]) if len(sys.argv) > 1 else 9043, secured=True, routes={
         ("GET", PREFIX + "/searchDictInfoByDictName"): lookup,
         ("GET", PREFIX + "/selectDictInfoByDictField"): lookup,
     })

@@ -32,7 +32,7 @@ class FinanceBatchControllerTest extends PeriodEndTestSupport {
         assertThat(res).containsEntry("code", 1).containsEntry("msg", "操作成功");
         HttpClient http = HttpClient.newHttpClient();
         for (int i = 0; i < 120; i++) {
-            String body = http.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:9042/states")).build(),
+            String body = http.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:9042/states")).header("Authorization", bearer()).build(),
                     HttpResponse.BodyHandlers.ofString()).body();
             for (Object state : JSON.parseArray(body)) {
                 if (monitorId.equals(((JSONObject) state).getString("batchMonitorId"))) {

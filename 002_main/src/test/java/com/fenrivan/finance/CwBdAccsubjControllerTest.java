@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.nullValue;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import org.junit.jupiter.api.Test;
 
@@ -65,7 +66,9 @@ class CwBdAccsubjControllerTest extends SubjectTestSupport {
     void unknownSubjectGivesNoRowOrAFailedUpdate() throws Exception {
         getJson(P + "/selectCwBdAccsubjByPk?pkAccsubj=T7-NONE").andExpect(jsonPath("$.code").value(1))
             .andExpect(jsonPath("$.data").value(nullValue()));
-        putJson(P + "/updateCwBdAccsubjByPk", "{'pkAccsubj':'T7-NONE','subjname':'x'}").andExpect(jsonPath("$.code").value(0));
+        // RestfulResponseAspect answers an unknown-error failure with HTTP 400
+        putJson(P + "/updateCwBdAccsubjByPk", "{'pkAccsubj':'T7-NONE','subjname':'x'}").andExpect(jsonPath("$.code").value(0))
+            .andExpect(status().isBadRequest());
         deleteJson(P + "/deleteCwBdAccsubj?pkAccsubj=T7-NONE&pkSubjscheme=T7-SCH").andExpect(jsonPath("$.code").value(1));
     }
 }

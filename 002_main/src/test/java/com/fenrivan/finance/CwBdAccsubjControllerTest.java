@@ -8,7 +8,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import org.junit.jupiter.api.Test;
 
-/** /cw_bd_accsubj: subjects of a scheme with their assist settings; a subject used by vouchers stays. */
+/** /cw_bd_accsubj: subjects of a scheme with their assist settings; a subject whose subtree is used by vouchers stays. */
 class CwBdAccsubjControllerTest extends SubjectTestSupport {
 
     private static final String P = "/cw_bd_accsubj";
@@ -41,14 +41,16 @@ class CwBdAccsubjControllerTest extends SubjectTestSupport {
     }
 
     @Test
-    void subjectUsedByAVoucherIsNotDeleted() throws Exception {
+    void subjectWhoseChildIsUsedByAVoucherIsNotDeleted() throws Exception {
         scheme("T7-SCH", "0");
-        subject("T7-S1", "T7-SCH", "1002", "-1", "1");
-        voucherLine("T7-V1", "T7-BK", "T7-S1", "1002", "T7-AS");
+        subject("T7-S1", "T7-SCH", "2001", "-1", "1");
+        subject("T7-S2", "T7-SCH", "200101", "T7-S1", "1");
+        voucherLine("T7-V1", "T7-BK", "T7-S2", "200101", "T7-AS");
 
         deleteJson(P + "/deleteCwBdAccsubj?pkAccsubj=T7-S1&pkSubjscheme=T7-SCH")
             .andExpect(jsonPath("$.code").value(0)).andExpect(jsonPath("$.msg").value("科目已被凭证使用"));
-        assertThat(one("select USE_STATE from cw_bd_accsubj where PK_ACCSUBJ = 'T7-S1'")).isEqualTo("1");
+        assertThat(jdbc.queryForList("select USE_STATE from cw_bd_accsubj where PK_SUBJSCHEME = 'T7-SCH'", String.class))
+            .containsExactly("1", "1");
     }
 
     @Test

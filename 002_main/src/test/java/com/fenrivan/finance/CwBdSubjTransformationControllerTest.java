@@ -50,6 +50,32 @@ class CwBdSubjTransformationControllerTest extends SubjectTestSupport {
     }
 
     @Test
+    void eachOldAssistTypeBecomesOnceTheNewOneAtItsPlace() throws Exception {
+        scheme("T7-SCH", "1");
+        subject("T7-SO", "T7-SCH", "T7O", "-1", "1");
+        subject("T7-SN", "T7-SCH", "T7N", "-1", "1");
+        for (String i : new String[] { "T7-XM", "T7-KH", "T7-BM", "T7-ZZ" }) {
+            item(i, "1", "1");
+        }
+        // old subject [XM, KH, BM], new subject [KH, ZZ]
+        accass("T7-A1", "T7-SCH", "T7-SO", "T7-XM", 1, "1");
+        accass("T7-A2", "T7-SCH", "T7-SO", "T7-KH", 2, "1");
+        accass("T7-A3", "T7-SCH", "T7-SO", "T7-BM", 3, "1");
+        accass("T7-A4", "T7-SCH", "T7-SN", "T7-KH", 1, "1");
+        accass("T7-A5", "T7-SCH", "T7-SN", "T7-ZZ", 2, "1");
+        voucherLine("T7-V1", "T7-BK", "T7-SO", "T7O", "T7-AS");
+        freevalue("T7-F1", "T7-AS", "T7-XM", "x");
+        freevalue("T7-F2", "T7-AS", "T7-KH", "k");
+        freevalue("T7-F3", "T7-AS", "T7-BM", "b");
+
+        putJson(P + "/updatecwBdSubjTransformation",
+            "{'pkGlorgbook':'T7-BK','pk_accsubj':'T7-SN','subjcodeN':'T7N','subjname':'新','subjcodeO':'T7O'}")
+            .andExpect(jsonPath("$.code").value(1));
+        assertThat(jdbc.queryForList("select concat(CHECKVALUE, CHECKTYPE) from cw_gl_freevalue where ASSID = 'T7-AS'", String.class))
+            .containsExactlyInAnyOrder("xT7-KH", "kT7-ZZ", "bT7-BM");
+    }
+
+    @Test
     void bookWithoutVoucherLinesOfTheOldCodeFailsAndPagingIsRequired() throws Exception {
         putJson(P + "/updatecwBdSubjTransformation",
             "{'pkGlorgbook':'T7-NONE','pk_accsubj':'T7-SN','subjcodeN':'T7N','subjname':'新','subjcodeO':'T7O'}")

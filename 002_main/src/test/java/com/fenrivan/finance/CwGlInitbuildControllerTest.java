@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Opening balances (issue 10): the uploaded temporary rows become a booked opening voucher of period
- * yyyy-00 whose lines feed that period's balances; the opening list; a missing period.
+ * yyyy-00 whose lines feed that period's balances, and the opening is listed; the opening list; a missing period.
  */
 class CwGlInitbuildControllerTest extends PeriodEndTestSupport {
 
@@ -20,8 +20,7 @@ class CwGlInitbuildControllerTest extends PeriodEndTestSupport {
     void buildsTheBookedOpeningVoucherAndItsBalances() throws Exception {
         jdbc.update("insert into cw_gl_initbuild_temp (PK_GLORGBOOK, PERIOD, SUBJCODE, SUBJNAME, DEBITAMOUNT, CREDITAMOUNT, PK_CURRTYPE, USE_STATE)"
                 + " values (?, '2032-01', '1001', '现金', 80, null, '本币', '1'), (?, '2032-01', '4004', '未分配利润', null, 80, '本币', '1')", BOOK, BOOK);
-        assertThat(mvc.perform(get(API + "uploadCwGlBalance?pkGlorgbook=" + BOOK + "&period=2032-01").header("Authorization", bearer()))
-                .andReturn().getResponse().getStatus()).isEqualTo(200);
+        assertThat(call(get(API + "uploadCwGlBalance?pkGlorgbook=" + BOOK + "&period=2032-01"), null).getInteger("code")).isEqualTo(1);
         assertThat(one("select concat(PERIOD, ISAUDIT, ISSIGN, VOUCHERTYPE, PK_AUDIT, PK_SIGN, TOTALDEBIT, '/', TOTALCREDIT) from cw_gl_voucher"
                 + " where PK_GLORGBOOK = ?", BOOK)).isEqualTo("2032-00113" + USER + USER + "80.00/80.00");
         assertThat(jdbc.queryForList("select concat(PK_ACCSUBJ, SUBJNAME, ':', LOCALDEBITAMOUNT, '/', LOCALCREDITAMOUNT) from cw_gl_detail"
@@ -30,6 +29,9 @@ class CwGlInitbuildControllerTest extends PeriodEndTestSupport {
         assertThat(jdbc.queryForList("select concat(PK_ACCSUBJ, ':', LOCALDEBITAMOUNT, '/', LOCALCREDITAMOUNT) from cw_gl_balance"
                 + " where PK_GLORGBOOK = ? and PERIOD = '2032-00'", String.class, BOOK))
                 .containsExactlyInAnyOrder("T10-1001:80.00/0.00", "T10-4004:0.00/80.00");
+        String opening = one("select PK_INITBUILD from cw_gl_initbuild where PK_GLORGBOOK = ? and PERIOD = '2032-00' and USE_STATE = '1'", BOOK);
+        assertThat(call(get(API + "searchCwGlInitbuildAllData?pageNum=1&pageSize=50&navigatePages=5"), null).getJSONObject("data")
+                .getJSONArray("list").toJSONString()).contains("\"pkInitbuild\":\"" + opening + "\"");
     }
 
     @Test

@@ -13,7 +13,8 @@ import org.junit.jupiter.api.Test;
  * Settle (issue 10): closing a carried-forward period rebuilds its balances from the booked vouchers,
  * opens the next period's voucher numbers and moves the book on; the reverse opens the period again.
  * Then the refusals: not carried forward, unbooked vouchers, assets unequal to liabilities and equity,
- * the previous period still open, a later period settled; and the initialising of settle rows.
+ * the previous period still open, a later period settled; a period settled after its carry-forward and
+ * settle rows were initialised; and the initialising of settle rows.
  */
 class CwGlSettleControllerTest extends PeriodEndTestSupport {
 
@@ -59,7 +60,7 @@ class CwGlSettleControllerTest extends PeriodEndTestSupport {
     @Test
     void refusesUncarriedUnbookedUnbalancedOrOutOfOrderPeriods() throws Exception {
         String body = books(BOOK, PERIOD);
-        assertThat(call(put(API + "updateCwGlSettleForBatch"), body).getString("msg")).isEqualTo(BOOK + "账簿当前期间已结转");
+        assertThat(call(put(API + "updateCwGlSettleForBatch"), body).getString("msg")).isEqualTo(BOOK + "账簿当前期间未结转");
         carried(PERIOD);
         voucher("T10-V1", BOOK, PERIOD, "1001", "2001", 100, "0");
         assertThat(call(put(API + "updateCwGlSettleForBatch"), body).getString("msg")).isEqualTo(BOOK + "账簿存在未记账凭证");
@@ -75,6 +76,20 @@ class CwGlSettleControllerTest extends PeriodEndTestSupport {
         JSONObject res = call(put(API + "updateCwGlSettleForBatchReverse"), "[{\"pkSettle\":\"T10-ST3\",\"pkGlorgbook\":\"" + BOOK
                 + "\",\"period\":\"" + PERIOD + "\"}]");
         assertThat(res.getString("msg")).isEqualTo(BOOK + "账簿反结账失败,请先反结账2032-04期");
+    }
+
+    @Test
+    void settlesAPeriodAfterItsRowsWereInitialised() throws Exception {
+        // the book still stands in 2039-09, so the settle of 2039-10 also checks that 2039-09 is settled
+        jdbc.update("update cw_bd_glorgbook set PK_CURRPERIOD = '2039-09' where PK_GLORGBOOK = ?", BOOK);
+        assertThat(call(post(API + "insertForSettle?period=2039-09"), null).getInteger("code")).isEqualTo(1);
+        jdbc.update("insert into cw_gl_settle (PK_SETTLE, PK_GLORGBOOK, PERIOD, ISSETTLE, USE_STATE) values ('T10-ST9', ?, '2039-09', '1', '1')", BOOK);
+        assertThat(call(post("/api/v1/cw_gl_transfer_exec/insertForTransfer?period=2039-10"), null).getInteger("code")).isEqualTo(1);
+        assertThat(call(put("/api/v1/cw_gl_transfer_exec/updateCwGlTransferExecForBatch"), books(BOOK, "2039-10")).getInteger("code")).isEqualTo(1);
+
+        JSONObject res = call(put(API + "updateCwGlSettleForBatch"), books(BOOK, "2039-10"));
+        assertThat(res.getInteger("code")).as(res.toJSONString()).isEqualTo(1);
+        assertThat(one("select count(*) from cw_gl_settle where PK_GLORGBOOK = ? and PERIOD = '2039-10' and ISSETTLE = '1'", BOOK)).isEqualTo("1");
     }
 
     @Test

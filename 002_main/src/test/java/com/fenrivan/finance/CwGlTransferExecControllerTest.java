@@ -106,7 +106,7 @@ class CwGlTransferExecControllerTest extends PeriodEndTestSupport {
     @Test
     void carriesProfitOnlyAfterTheProfitAndLossCarryForward() throws Exception {
         String body = books(BOOK, PERIOD);
-        assertThat(call(put(API + "updateCwGlTransferExecForProfit"), body).getString("msg")).isEqualTo("当前期间已结转");
+        assertThat(call(put(API + "updateCwGlTransferExecForProfit"), body).getString("msg")).isEqualTo("当前期间未结转");
 
         voucher("T10-V1", BOOK, PERIOD, "1001", "4003", 70, "1");
         jdbc.update("insert into cw_gl_transfer_exec (PK_TRANSFER_EXEC, PK_GLORGBOOK, PERIOD, ISTRANSFER, USE_STATE) values ('T10-E1', ?, ?, '1', '1')",

@@ -77,7 +77,7 @@ class FinanceBatchControllerTest extends PeriodEndTestSupport {
         assertThat(record(monitorId)).isEqualTo("00:" + BOOK9 + "账簿存在未记账凭证:");
 
         run("startSettle", monitorId + "-S");
-        assertThat(record(monitorId)).isEqualTo("00:" + BOOK9 + "账簿存在未记账凭证:" + BOOK9 + "账簿当前期间已结转");
+        assertThat(record(monitorId)).isEqualTo("00:" + BOOK9 + "账簿存在未记账凭证:" + BOOK9 + "账簿当前期间未结转");
         assertThat(one("select count(*) from cw_gl_settle where PK_GLORGBOOK = ?", BOOK9)).isEqualTo("0");
     }
 }

@@ -18,8 +18,8 @@ abstract class PeriodEndTestSupport extends ApiTestSupport {
     void cleanT10() {
         for (String sql : new String[] {
                 "delete from cw_gl_transfervouch where PK_TRANSFER like 'T10-%'",
-                "delete from cw_gl_transfer_exec where PK_GLORGBOOK like 'T10-%' or PERIOD = '2039-10'",
-                "delete from cw_gl_settle where PK_GLORGBOOK like 'T10-%' or PERIOD = '2039-10'",
+                "delete from cw_gl_transfer_exec where PK_GLORGBOOK like 'T10-%' or PERIOD like '2039-%'",
+                "delete from cw_gl_settle where PK_GLORGBOOK like 'T10-%' or PERIOD like '2039-%'",
                 "delete from cw_gl_balance where PK_GLORGBOOK like 'T10-%'",
                 "delete from cw_gl_detail where PK_GLORGBOOK like 'T10-%' or PK_VOUCHER like 'T10-%'",
                 "delete from cw_gl_voucher where PK_GLORGBOOK like 'T10-%'",
@@ -28,7 +28,7 @@ abstract class PeriodEndTestSupport extends ApiTestSupport {
                 "delete from cw_gl_transferdetail where PK_TRANSFER like 'T10-%'",
                 "delete from cw_gl_transfer where PK_TRANSFER like 'T10-%' or NAME like 'T10-%'",
                 "delete from cw_gl_initbuild_temp where PK_GLORGBOOK like 'T10-%'",
-                "delete from cw_gl_initbuild where PK_INITBUILD like 'T10-%'",
+                "delete from cw_gl_initbuild where PK_INITBUILD like 'T10-%' or PK_GLORGBOOK like 'T10-%'",
                 "delete from cw_bd_record_transfer where PK_GLORGBOOK like 'T10-%'",
                 "delete from cw_bd_glorgbook where PK_GLORGBOOK like 'T10-%'",
                 "delete from cw_bd_accsubj where PK_ACCSUBJ like 'T10-%'",

@@ -16,7 +16,7 @@ public enum FinanceStatusCode implements RestStatus {
     BATCHNO_ISNOTEXIST_DEAL("20007", "原批次号不存在可冲销的凭证"),
     BATCHNO_NOTEXIST_VOUCHER("20008", "该批次不存在凭证"),
     CREATE_VOUCHER_INFO_ERROR("20009", "生成凭证失败"),
-    CURRENT_PERIOD_CARRY_FORWARD("20010", "当前期间已结转"),
+    CURRENT_PERIOD_CARRY_FORWARD("20010", "当前期间未结转"),
     DETAIL_ACCOUNT_ISNULL("20011", "凭证分录为空"),
     EXISTENCE_OF_UNRECORDED("20012", "存在未记账凭证"),
     EXP_CALCULATION_FAILURE("20013", "公式计算失败"),

@@ -14,6 +14,7 @@ import com.fenrivan.finance.main.model.CwGlFreevalueInfo;
 import com.fenrivan.finance.main.model.CwGlVoucherTempRequest;
 
 import java.util.List;
+import java.util.Map;
 
 import org.apache.ibatis.annotations.Param;
 
@@ -87,9 +88,8 @@ public interface CwGlFreevalueMapper {
     /**
      * 重算核算项目修改后，更改辅助核算项目
      * @param subjcodeO
-     * @param checkTypeO
-     * @param checkTypeN
+     * @param checkTypes 旧辅助核算类型 -> 新辅助核算类型
      * @param pkGlorgbook
      */
-    void updateCheckType(@Param("pkGlorgbook")String pkGlorgbook,@Param("subjcodeO") String subjcodeO,@Param("checkTypeO") String checkTypeO,@Param("checkTypeN") String checkTypeN);
+    void updateCheckType(@Param("pkGlorgbook")String pkGlorgbook,@Param("subjcodeO") String subjcodeO,@Param("checkTypes") Map<String, String> checkTypes);
 }

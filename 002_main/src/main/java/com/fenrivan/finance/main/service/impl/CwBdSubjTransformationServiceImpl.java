@@ -28,7 +28,9 @@ import com.github.pagehelper.PageHelper;
 import com.github.pagehelper.PageInfo;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -101,13 +103,16 @@ public class CwBdSubjTransformationServiceImpl implements CwBdSubjTransformation
         if( listO.size() != 0 && listN.size() != 0 ) {
             // When every new assist item already appears in the old list, no remapping is done.
             if( !listO.containsAll(listN) ) {
-                // Items are paired by list position: the i-th old check type is replaced with the
-                // i-th new one in the free values of the old subject code.
-                for (int i = 0; i < listO.size(); i++) {
+                // Items are paired by list position, as far as both lists reach: the i-th old check
+                // type is replaced with the i-th new one in the free values of the old subject code,
+                // all pairs in one statement, so that no value is changed twice.
+                Map<String, String> checkTypes = new HashMap<>();
+                for (int i = 0; i < listO.size() && i < listN.size(); i++) {
                     String checkTypeO = listO.get(i).getPkAccassitem();
                     String checkTypeN = listN.get(i).getPkAccassitem();
-                    cwGlFreevalueMapper.updateCheckType( pkGlorgbook, subjcodeO, checkTypeO, checkTypeN );
+                    checkTypes.put(checkTypeO, checkTypeN);
                 }
+                cwGlFreevalueMapper.updateCheckType( pkGlorgbook, subjcodeO, checkTypes );
                 // All three branches end with the same transformation-record update, and its row
                 // count decides the reply.
                 int updateSubjTransInfo = cwBdSubjTransformationMapper.updateSubjTransInfo(pkGlorgbook, pk_accsubj, subjcodeN, subjname, subjcodeO);

@@ -110,6 +110,12 @@ public class CwGlInitbuildServiceImpl implements CwGlInitbuildService {
 		intMap.put("createUser", userId);
 		intMap.put("createTime", new Date());
 		cwGlBalanceMapper.insertRecalculatedBalance(intMap );
+		CwGlInitbuild cwGlInitbuild = new CwGlInitbuild();
+		cwGlInitbuild.setPkInitbuild(SnowflakeIdWorker.getInstance().nextIdString());
+		cwGlInitbuild.setPkGlorgbook(pkGlorgbook);
+		cwGlInitbuild.setPeriod(period);
+		cwGlInitbuild.setUseState("1");
+		cwGlInitbuildMapper.insert(cwGlInitbuild);
 		
 	}
 
@@ -117,7 +123,7 @@ public class CwGlInitbuildServiceImpl implements CwGlInitbuildService {
 	@Transactional(rollbackFor = Exception.class)
 	public RestfulResponse<Object, CurrencyMeta> uploadCwGlBalance(String pkGlorgbook, String period) {
 		tempMethod(pkGlorgbook,	period);
-		return null;
+		return new RestfulResponse<>(1, "操作成功", MetaDataUtil.getMeta(tracer, SysStatusCode.OPERATION_SUCCESS));
 	}
 	
 	

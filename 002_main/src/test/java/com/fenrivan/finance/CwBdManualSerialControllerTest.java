@@ -19,7 +19,8 @@ import org.springframework.mock.web.MockMultipartFile;
 /**
  * Manual serials (issue 9): an Excel batch read with the voucher types turned into codes through the
  * dictionary of dhcc-system-service (stand-in), the lists of imported rows and of the voucher lines
- * made for a batch, and the voucher view.
+ * made for a batch, and the voucher view. Issue 18: the import by a CJ1033 scenario and templates set
+ * up through their endpoints.
  */
 class CwBdManualSerialControllerTest extends Issue9TestSupport {
 
@@ -89,5 +90,70 @@ class CwBdManualSerialControllerTest extends Issue9TestSupport {
                 .containsExactly("1002 150.00 0.00", "6001 0.00 150.00");
         assertThat(one("select concat(f.CHECKTYPE, ' ', f.CHECKVALUE, ' ', f.DEBITAMOUNT) from cw_gl_freevalue f join cw_gl_detail d on d.ASSID = f.ASSID where d.PK_VOUCHER = ?", pk))
                 .isEqualTo("T9-CT B01 150.00");
+    }
+
+    /**
+     * CJ1033 made through the endpoints: a scenario that matches its relations on YWLX, read from the import row's voucher
+     * type (field row T9-NF), and per type a template "类型n" (1002 debit with the assisted item T9-NI, valued with the
+     * book, and 6001 credit) with its relation. Subjects, item and field row are put in with jdbc (T9-N).
+     */
+    private void cj1033(String... types) throws Exception {
+        jdbc.update("delete from cw_bd_vouchtemp_b where PK_VOUCHTEMP in (select PK_VOUCHTEMP from cw_bd_vouchtemp where CODE like 'T9-N%')");
+        for (String t : new String[] {"cw_bd_vouchtemp where CODE", "cw_bd_vouchtemp_f where PK_ACCASS", "cw_bd_accsubj where PK_ACCSUBJ",
+                "cw_bd_accass where PK_ACCASS", "cw_bd_accassitem where PK_ACCASSITEM", "cw_bd_scenariofield where ID"}) {
+            jdbc.update("delete from " + t + " like 'T9-N%'");
+        }
+        jdbc.update("insert into cw_bd_accsubj (PK_ACCSUBJ, SUBJCODE, SUBJNAME, USE_STATE) values ('T9-NS1002', '1002', '银行存款', '1'), ('T9-NS6001', '6001', '利息收入', '1')");
+        jdbc.update("insert into cw_bd_accassitem (PK_ACCASSITEM, CODE, NAME, TABLECODE, PKFIELD, CODEFIELD, USE_STATE)"
+                + " values ('T9-NI', 'T9-NI', '账簿', 'cw_bd_glorgbook', 'PK_GLORGBOOK', 'NAME', '1')");
+        jdbc.update("insert into cw_bd_accass (PK_ACCASS, PK_ACCSUBJ, PK_ACCASSITEM, ASSORDER, USE_STATE) values ('T9-NA', 'T9-NS1002', 'T9-NI', 1, '1')");
+        jdbc.update("insert into cw_bd_scenariofield (ID, FLOW_TYPE, SCENARIO_FIELD, FLOW_FIELD) values ('T9-NF', 'T9', 'ywlx', 'COST_TYPE')");
+        jdbc.update("insert into cw_gl_vouchermaxno (PK_VOUCHERMAXNO, PK_GLORGBOOK, PERIOD, MAXNO, USE_STATE) values ('T9-MAXN', ?, date_format(now(), '%Y-%m'), '0', '1')", BOOK);
+        call(post("/api/v1/cw_bd_scenario/addCwBdScenario"), "{\"jym\":\"CJ1033\",\"flowType\":\"T9\",\"ywlx\":\"1\"}");
+        for (String type : types) {
+            call(post("/api/v1/cw_bd_vouchtemp/addCwBdVouchtemp"), "{\"code\":\"T9-NT" + type + "\",\"pkVouchertype\":\"1\",\"abstracts\":\"类型" + type
+                    + "\",\"listCwBdVouchtempB\":[{\"pkAccsubj\":\"T9-NS1002\",\"direction\":\"1\"},{\"pkAccsubj\":\"T9-NS6001\",\"direction\":\"2\"}]}");
+            call(post("/api/v1/cw_bd_scenariorelation/addCwBdScenariorelation"), "{\"jym\":\"CJ1033\",\"ywlx\":\"" + type + "\",\"pkVouchtemp\":\"T9-NT" + type + "\"}");
+        }
+        jdbc.update("update cw_bd_vouchtemp_f set ASSVALUE = ? where PK_ACCASS = 'T9-NI'", BOOK);
+    }
+
+    /** Imports rows of the given voucher types, 100 each, for the book's sub-project. */
+    private void importRows(String... types) throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (String type : types) {
+            rows.append(rows.length() == 0 ? "[" : ",").append("{\"voucherType\":\"").append(type).append("\",\"subProjectCode\":\"T9-ZXM\",\"debitamount\":100,\"creditamount\":100}");
+        }
+        call(post(MANUAL + "importBatchVoucherInfo"), rows.append("]").toString());
+    }
+
+    /** The scenario's flag YWLX picks, among two relations, the template of each row's voucher type. */
+    @Test
+    void eachVoucherTypeIsBookedByItsOwnTemplate() throws Exception {
+        cj1033("1", "3");
+        importRows("1", "3", "3");
+        assertThat(jdbc.queryForList("select concat(ABSTRACTS, ' ', TOTALDEBIT) from cw_gl_voucher where PK_GLORGBOOK = ? order by ABSTRACTS", String.class, BOOK))
+                .containsExactly("类型1 100.00", "类型3 200.00");
+    }
+
+    /** The template entry keeps the subject's assisted item, so the voucher's value shows the item's and the value's names. */
+    @Test
+    void aTemplateVoucherShowsItsAssistedValueByAssid() throws Exception {
+        cj1033("1");
+        importRows("1");
+        String assid = one("select ASSID from cw_gl_detail where PK_GLORGBOOK = ? and SUBJCODE = '1002'", BOOK);
+        JSONObject value = call(get("/api/v1/cw_gl_freevalue/searchCwGlFreevalueByAssid" + PAGING + "&assid=" + assid), null)
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        assertThat(value.getString("name") + " " + value.getString("checkname")).isEqualTo("账簿 T9账簿");
+    }
+
+    /** The lines of an imported batch show the voucher type of their rows, not the trade code. */
+    @Test
+    void batchLinesShowTheVoucherTypeOfTheirRows() throws Exception {
+        cj1033("3");
+        importRows("3");
+        String batch = one("select BATCH_NO from cw_bd_manual_serial where CREATE_USER = ?", USER);
+        JSONArray lines = call(get(MANUAL + "selectDataDetail" + PAGING + "&batchNo=" + batch), null).getJSONObject("data").getJSONArray("list");
+        assertThat(lines).hasSize(2).allMatch(l -> "3".equals(((JSONObject) l).getString("voucherType")));
     }
 }

@@ -43,7 +43,7 @@ class CwBdVouchtempBControllerTest extends ApiTestSupport {
                 + "\"multipleType\":\"0\",\"orimoney\":\"jyje\",\"basemoney\":\"jyje\",\"abstracts\":\"收息\"}";
         assertThat(call(post(API + "addCwBdVouchtempB"), entry).getInteger("code")).isEqualTo(1);
         String pk = jdbc.queryForObject("select PK_VOUCHTEMP_B from cw_bd_vouchtemp_b where PK_VOUCHTEMP = 'T8-VT'", String.class);
-        assertThat(assisted(pk)).containsExactly("T8-A1", "T8-A2");
+        assertThat(assisted(pk)).containsExactly("T8-I1", "T8-I2");
 
         JSONObject page = call(get(API + "searchCwBdVouchtempBAllData?pageNum=1&pageSize=10&navigatePages=5&pkVouchtemp=T8-VT"), null);
         assertThat(page.getJSONObject("data").getLong("total")).isEqualTo(1);
@@ -57,7 +57,7 @@ class CwBdVouchtempBControllerTest extends ApiTestSupport {
         // another subject: they are replaced by the new subject's
         assertThat(call(put(API + "updateCwBdVouchtempBByPk"), "{\"pkVouchtempB\":\"" + pk + "\",\"pkAccsubj\":\"T8-S2\",\"oldPkAccsubj\":\"T8-S1\"}")
                 .getInteger("code")).isEqualTo(1);
-        assertThat(assisted(pk)).containsExactly("T8-A3");
+        assertThat(assisted(pk)).containsExactly("T8-I3");
         assertThat(jdbc.queryForObject("select concat(PK_ACCSUBJ, DIRECTION, UPDATE_USER) from cw_bd_vouchtemp_b where PK_VOUCHTEMP_B = ?", String.class, pk))
                 .isEqualTo("T8-S22tester");
 

@@ -45,8 +45,10 @@ class CwBdVouchtempControllerTest extends ApiTestSupport {
         jdbc.update("delete from cw_bd_productcell where CELL_CODE like 'T8-%'");
     }
 
+    /** A subject's assisted accounting row T8-An for the assisted item T8-In. */
     static void accass(JdbcTemplate jdbc, String pk, String subj, int order, String state) {
-        jdbc.update("insert into cw_bd_accass (PK_ACCASS, PK_ACCSUBJ, ASSORDER, USE_STATE) values (?, ?, ?, ?)", pk, subj, order, state);
+        jdbc.update("insert into cw_bd_accass (PK_ACCASS, PK_ACCSUBJ, PK_ACCASSITEM, ASSORDER, USE_STATE) values (?, ?, ?, ?, ?)",
+                pk, subj, pk.replace("-A", "-I"), order, state);
     }
 
     static final String TEMPLATE = "{\"code\":\"T8-01\",\"name\":\"T8收息模板\",\"ismanual\":\"1\",\"pkVouchertype\":\"1\","
@@ -62,7 +64,7 @@ class CwBdVouchtempControllerTest extends ApiTestSupport {
         assertThat(jdbc.queryForObject("select count(*) from cw_bd_vouchtemp_b where PK_VOUCHTEMP = ? and USE_STATE = '1'", Integer.class, pk)).isEqualTo(2);
         // the bank entry gets the subject's two assisted settings in use, the income entry none
         assertThat(jdbc.queryForList("select f.PK_ACCASS from cw_bd_vouchtemp_f f join cw_bd_vouchtemp_b b on b.PK_VOUCHTEMP_B = f.PK_VOUCHTEMP_B"
-                + " where b.PK_VOUCHTEMP = ? order by f.PK_ACCASS", String.class, pk)).containsExactly("T8-A1", "T8-A2");
+                + " where b.PK_VOUCHTEMP = ? order by f.PK_ACCASS", String.class, pk)).containsExactly("T8-I1", "T8-I2");
 
         JSONObject page = call(get(API + "searchCwBdVouchtempAllData?pageNum=1&pageSize=10&navigatePages=5&nameLike=收息&Ismanual=1&CODE=T8-0"), null);
         assertThat(page.getJSONObject("data").getLong("total")).isEqualTo(1);

@@ -32,18 +32,18 @@ class CwBdVouchtempFControllerTest extends ApiTestSupport {
 
     @Test
     void assistedSettingsAreAddedListedInOrderValuedAndSetAside() throws Exception {
-        assertThat(call(post(API + "addCwBdVouchtempF"), "{\"pkVouchtempB\":\"T8-VB\",\"pkAccass\":\"T8-A1\",\"assvalue\":\"khbh\"}")
+        assertThat(call(post(API + "addCwBdVouchtempF"), "{\"pkVouchtempB\":\"T8-VB\",\"pkAccass\":\"T8-I1\",\"assvalue\":\"khbh\"}")
                 .getInteger("code")).isEqualTo(1);
-        call(post(API + "addCwBdVouchtempF"), "{\"pkVouchtempB\":\"T8-VB\",\"pkAccass\":\"T8-A2\"}");
+        call(post(API + "addCwBdVouchtempF"), "{\"pkVouchtempB\":\"T8-VB\",\"pkAccass\":\"T8-I2\"}");
         JSONObject page = call(get(LIST + "T8-VB"), null).getJSONObject("data");
         assertThat(page.getLong("total")).isEqualTo(2);
-        assertThat(page.getJSONArray("list").getJSONObject(0).getString("pkAccass")).isEqualTo("T8-A2");
+        assertThat(page.getJSONArray("list").getJSONObject(0).getString("pkAccass")).isEqualTo("T8-I2");
         assertThat(page.getJSONArray("list").getJSONObject(1).getString("assvalue")).isEqualTo("khbh");
 
-        String pk = jdbc.queryForObject("select PK_VOUCHTEMP_F from cw_bd_vouchtemp_f where PK_ACCASS = 'T8-A2'", String.class);
+        String pk = jdbc.queryForObject("select PK_VOUCHTEMP_F from cw_bd_vouchtemp_f where PK_ACCASS = 'T8-I2'", String.class);
         assertThat(call(put(API + "updateCwBdVouchtempFByPk"), "{\"pkVouchtempF\":\"" + pk + "\",\"assvalue\":\"xmbh\"}").getInteger("code")).isEqualTo(1);
         assertThat(jdbc.queryForObject("select concat(ASSVALUE, PK_ACCASS, UPDATE_USER) from cw_bd_vouchtemp_f where PK_VOUCHTEMP_F = ?", String.class, pk))
-                .isEqualTo("xmbhT8-A2tester");
+                .isEqualTo("xmbhT8-I2tester");
 
         assertThat(call(delete(API + "deleteCwBdVouchtempFByPk?pkVouchtempF=" + pk), null).getInteger("code")).isEqualTo(1);
         assertThat(jdbc.queryForObject("select USE_STATE from cw_bd_vouchtemp_f where PK_VOUCHTEMP_F = ?", String.class, pk)).isEqualTo("0");

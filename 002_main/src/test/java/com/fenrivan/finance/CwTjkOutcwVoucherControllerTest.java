@@ -32,6 +32,8 @@ class CwTjkOutcwVoucherControllerTest extends ApiTestSupport {
         jdbc.update("delete from cw_bd_glorgbook where PK_GLORGBOOK like 'T12-%'");
         jdbc.update("delete from cw_hs_glorgbook where ID like 'T12-%'");
         jdbc.update("delete from cw_hs_subcodemap where PRODUCT_ID like 'T12-%'");
+        jdbc.update("delete from cw_bd_accass where PK_ACCASS like 'T12-%'");
+        jdbc.update("delete from cw_bd_accassitem where PK_ACCASSITEM like 'T12-%'");
         // the staging tables hold only this job's rows of the stand-in's account set 101
         jdbc.update("delete from cw_hs_outcw_vouchers where L_ZTBH = 101");
         jdbc.update("delete from cw_hs_outcw_voucher where L_ZTBH = 101");
@@ -46,6 +48,10 @@ class CwTjkOutcwVoucherControllerTest extends ApiTestSupport {
             jdbc.update("insert into cw_hs_subcodemap (ID, BOOK_CODE, PRODUCT_ID, SUB_CODE, SUB_CODE_V, USE_STATE)"
                     + " values (?, 1, ?, ?, ?, '1')", "T12-M" + code, BOOK, "9" + code, code);
         }
+        // the securities item is set up on the asset subjects only
+        jdbc.update("insert into cw_bd_accassitem (PK_ACCASSITEM, CODE, NAME, USE_STATE) values ('T12-I', 'T12-I', '证券代码', '1')");
+        jdbc.update("insert into cw_bd_accass (PK_ACCASS, PK_ACCSUBJ, PK_ACCASSITEM, USE_STATE) values ('T12-A1', 'T12-S110101', 'T12-I', '1'),"
+                + " ('T12-A2', 'T12-S1132', 'T12-I', '1')");
     }
 
     @AfterEach
@@ -77,7 +83,7 @@ class CwTjkOutcwVoucherControllerTest extends ApiTestSupport {
                 + " from cw_gl_detail where PK_VOUCHER = 'T12-BOOK-1'")).isEqualTo("9110101|100000.00|0.00,91002|0.00|100000.00");
         assertThat(one("select group_concat(concat_ws('|', CHECKVALUE, VALUENAME) order by PK_FREEVALUE) from cw_gl_freevalue f"
                 + " join cw_gl_detail d on d.ASSID = f.ASSID where d.PK_GLORGBOOK = ?", BOOK))
-                .isEqualTo("019547|22国债14,019547|22国债14,019547|22国债14");
+                .isEqualTo("019547|22国债14,019547|22国债14");
         assertThat(one("select concat_ws('|', START_DATE, END_DATE, LAST_DATE, INPUT_MAN) from cw_hs_glorgbook where ID = 'T12-HS1'"))
                 .isEqualTo("2024-06-01|2024-06-30|2024-06-30|tester");
 
@@ -88,7 +94,17 @@ class CwTjkOutcwVoucherControllerTest extends ApiTestSupport {
         assertThat(call(put(IMPORT + "true"), BOOKS).getInteger("code")).isEqualTo(1);
         assertThat(one("select count(*) from cw_gl_voucher where PK_GLORGBOOK = ?", BOOK)).isEqualTo("2");
         assertThat(one("select count(*) from cw_gl_detail where PK_GLORGBOOK = ?", BOOK)).isEqualTo("4");
-        assertThat(one("select count(*) from cw_gl_freevalue where ASSID like 'T12-%'")).isEqualTo("3");
+        assertThat(one("select count(*) from cw_gl_freevalue where ASSID like 'T12-%'")).isEqualTo("2");
+    }
+
+    /** Issue 18: a value gets the assisted item set up on its line's subject; the income line 6011 has none and gets no value. */
+    @Test
+    void importedValuesTakeTheAssistedItemOfTheLinesSubject() throws Exception {
+        call(get(API + "insertCwHsOutcwZqxx"), null);
+        call(put(IMPORT + "false"), BOOKS);
+        assertThat(one("select group_concat(concat_ws('|', d.SUBJCODE, f.CHECKNAME) order by d.PK_DETAIL) from cw_gl_freevalue f"
+                + " join cw_gl_detail d on d.ASSID = f.ASSID join cw_bd_accassitem i on i.PK_ACCASSITEM = f.CHECKTYPE where d.PK_GLORGBOOK = ?", BOOK))
+                .isEqualTo("9110101|证券代码,91132|证券代码");
     }
 
     @Test

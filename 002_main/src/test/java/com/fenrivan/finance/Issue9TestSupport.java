@@ -38,6 +38,8 @@ abstract class Issue9TestSupport extends ApiTestSupport {
         jdbc.update("delete from cw_bd_relation where PK_SRCBILLPK like 'T9-%'");
         jdbc.update("delete from cw_bd_record_serial where BATCH_NO in (select BATCH_NO from cw_bd_manual_serial where CREATE_USER = ?)", USER);
         jdbc.update("delete from cw_bd_manual_serial where BATCH_NO like 'T9-%' or CREATE_USER = ?", USER);
+        jdbc.update("delete from cw_bd_scenario where JYM = 'CJ1033' and (ID like 'T9-%' or CREATE_USER = ?)", USER);
+        jdbc.update("delete from CW_BD_SCENARIORELATION where JYM = 'CJ1033' and (ID like 'T9-%' or CREATE_USER = ?)", USER);
         jdbc.update("delete from cw_bd_glorgbook where PK_GLORGBOOK like 'T9-%'");
     }
 

@@ -1,5 +1,6 @@
 package com.fenrivan.finance.main.domain;
 
+import com.fenrivan.finance.util.TableColumnName;
 import lombok.Data;
 
 import java.util.Date;
@@ -17,6 +18,17 @@ public class CwBdScenario {
     private String recordAccount;
     private String recordBenefit;
     private String recordSeq;
+    /** 取模板时按流水的该项匹配场景关系（"1" 为按此项匹配），流水字段见 cw_bd_scenariofield */
+    @TableColumnName(columnname = "YWLX")
+    private String ywlx;
+    @TableColumnName(columnname = "XTCCLX")
+    private String xtcclx;
+    @TableColumnName(columnname = "DYJHBZ")
+    private String dyjhbz;
+    @TableColumnName(columnname = "SYQFJ")
+    private String syqfj;
+    @TableColumnName(columnname = "CCLB")
+    private String cclb;
     private String useState;
     private String createUser;
     private Date createTime;

@@ -4,4 +4,4 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 bash scripts/hosts.sh
 mvn -B -q -DskipTests package
-exec java -jar target/dhcc-finance-service-1.0.0.jar "$@"
+exec java -Duser.timezone=Asia/Shanghai -jar target/dhcc-finance-service-1.0.0.jar "$@"

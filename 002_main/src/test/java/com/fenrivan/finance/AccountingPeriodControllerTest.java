@@ -33,7 +33,8 @@ class AccountingPeriodControllerTest extends BookTestSupport {
         JSONArray months = call(get(API + "searchCwBdAccperiodmonth" + PAGE), null).getJSONObject("data").getJSONArray("list");
         assertThat(months).hasSize(12);
         assertThat(months.getJSONObject(1).getString("yearmth")).isEqualTo("2096-02");
-        assertThat(one("select date_format(ENDDATE, '%Y-%m-%d') from cw_bd_accperiodmonth where YEARMTH = '2096-02'")).isEqualTo("2096-02-29");
+        assertThat(one("select concat(BEGINDATE, '|', ENDDATE) from cw_bd_accperiodmonth where YEARMTH = '2096-02'"))
+                .isEqualTo("2096-02-01 00:00:00|2096-02-29 00:00:00");
 
         JSONArray quarters = call(get(API + "searchCwBdAccperiodquart" + PAGE), null).getJSONObject("data").getJSONArray("list");
         assertThat(quarters).hasSize(4);

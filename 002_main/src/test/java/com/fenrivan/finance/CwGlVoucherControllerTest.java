@@ -29,7 +29,7 @@ class CwGlVoucherControllerTest extends Issue9TestSupport {
     ObjectMapper json;
 
     @Test
-    void refusesTheSameEntryWhileAnIdenticalOneHoldsTheResubmitLock() throws Exception {
+    void refusesOnlyTheSameEntryWhileAnIdenticalOneHoldsTheResubmitLock() throws Exception {
         String body = voucher("T9-V0", PERIOD, "1", "maker");
         // the key RestfulRequestAspect locks for this call: the URI and the argument as the controller gets it
         String key = "check_resubmit:" + Md5Util.MD5(API + "addCwGlVoucher" + json.readValue(body, CwGlVoucherWeb.class));
@@ -37,10 +37,24 @@ class CwGlVoucherControllerTest extends Issue9TestSupport {
         try {
             assertThat(call(post(API + "addCwGlVoucher"), body).getString("msg")).isEqualTo("请勿重复提交");
             assertThat(one("select count(*) from cw_gl_voucher where PK_VOUCHER = 'T9-V0'")).isEqualTo("0");
+            // another entry of the same shape has its own key
+            assertThat(call(post(API + "addCwGlVoucher"), voucher("T9-V8", PERIOD, "2", "maker")).getInteger("code")).isEqualTo(1);
         } finally {
             redis.delete(key);
         }
         assertThat(call(post(API + "addCwGlVoucher"), body).getInteger("code")).isEqualTo(1);
+    }
+
+    @Test
+    void answersAStatusErrorWithItsMessage() throws Exception {
+        // a manual voucher in a period without its voucher-number row: Shift.fatalThrow(OPERATION_FAIL)
+        jdbc.update("delete from cw_gl_vouchermaxno where PK_VOUCHERMAXNO = 'T9-MAX'");
+        String pk = "T9-V9-" + System.nanoTime(); // a failed entry keeps its resubmit lock for 60 s
+        JSONObject res = call(post(API + "addCwGlVoucher"), voucher(pk, PERIOD, "1", "maker"));
+        assertThat(res.getInteger("code")).isZero();
+        assertThat(res.getString("msg")).isEqualTo("操作失败");
+        assertThat(res.getJSONObject("meta").getString("statusCode")).isEqualTo("10001");
+        assertThat(one("select count(*) from cw_gl_voucher where PK_VOUCHER = ?", pk)).isEqualTo("0");
     }
 
     @Test

@@ -89,6 +89,7 @@ class CwTjkOutcwVoucherControllerTest extends ApiTestSupport {
         assertThat(one("select count(*) from cw_gl_voucher where PK_GLORGBOOK = ?", BOOK)).isEqualTo("2");
         assertThat(one("select count(*) from cw_gl_detail where PK_GLORGBOOK = ?", BOOK)).isEqualTo("4");
         assertThat(one("select count(*) from cw_gl_freevalue where ASSID like 'T12-%'")).isEqualTo("3");
+        assertThat(one("select count(*) from cw_hs_outcw_balance where L_ZTBH = 101")).isEqualTo("4");
     }
 
     @Test

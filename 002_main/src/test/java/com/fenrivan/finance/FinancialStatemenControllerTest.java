@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -92,10 +93,10 @@ class FinancialStatemenControllerTest extends ApiTestSupport {
                 "T11-" + period + "-" + subj, BOOK, period, subj, new BigDecimal(debit), new BigDecimal(credit));
     }
 
-    /** A signed voucher at noon (the JDBC url names Asia/Shanghai for a server in UTC): debit subject, amount, credit subject. */
+    /** A signed voucher: debit subject, amount, credit subject. */
     void voucher(String pk, String period, String date, String no, String debit, String amount, String credit) {
         jdbc.update("insert into cw_gl_voucher (PK_VOUCHER, PK_GLORGBOOK, PERIOD, PREPAREDATE, VOUCHERNO, PK_PREPARED,"
-                + " ISSIGN, USE_STATE) values (?, ?, ?, ?, ?, 'T11-U', '1', '1')", pk, BOOK, period, date + " 12:00", no);
+                + " ISSIGN, USE_STATE) values (?, ?, ?, ?, ?, 'T11-U', '1', '1')", pk, BOOK, period, date, no);
         String sql = "insert into cw_gl_detail (PK_DETAIL, PK_VOUCHER, PK_GLORGBOOK, SUBJCODE, SUBJNAME, ABSTRACTS,"
                 + " LOCALDEBITAMOUNT, LOCALCREDITAMOUNT, USE_STATE) values (?, ?, ?, ?, ?, 'T11', ?, ?, '1')";
         jdbc.update(sql, pk + "-D", pk, BOOK, debit, "科目" + debit, new BigDecimal(amount), BigDecimal.ZERO);
@@ -319,6 +320,30 @@ class FinancialStatemenControllerTest extends ApiTestSupport {
         assertThat(cell(wb, 1, 7)).isEqualTo("50.0");
         assertThat(cell(wb, 2, 7)).isEqualTo("300.0");
         assertThat(cell(wb, 3, 0)).isNull();
+    }
+
+    @Test
+    void journalExportShowsTheOwnDayOfAVoucherEnteredAndBooked() throws Exception {
+        String voucher = "/api/v1/cw_gl_voucher/";
+        String head = "{\"pkVoucher\":\"T11-V9\",\"pkGlorgbook\":\"" + BOOK + "\",\"period\":\"2099-03\",\"pkPrepared\":\"T11-U\"";
+        String list = "[" + head + "}]";
+        try {
+            assertThat(call(post(voucher + "addCwGlVoucher"), head + ",\"pkVoucherty\":\"1\","
+                    + "\"voucherno\":\"9\",\"preparedate\":\"2099-03-10\",\"cwGlDetailList\":[{\"abstracts\":\"T11\","
+                    + "\"pkAccsubj\":\"T11-S1002\",\"subjcode\":\"1002\",\"localdebitamount\":5},{\"abstracts\":\"T11\","
+                    + "\"pkAccsubj\":\"T11-S6011\",\"subjcode\":\"6011\",\"localcreditamount\":5}]}").getInteger("code")).isEqualTo(1);
+            assertThat(call(put(voucher + "updateCwGlVoucherByPkForBatch"), list).getInteger("code")).isEqualTo(1);
+            assertThat(call(put(voucher + "updateCwGlVoucherForBookingBatch"), list).getInteger("code")).isEqualTo(1);
+            template("序时账数据导出模板.xlsx", "T11-xsz.xlsx", new String[][] {{"0", "0", "日期"}});
+            MockHttpServletResponse res = mvc.perform(post(API + "exportChroAccountInfo").header("Authorization", bearer())
+                    .contentType(MediaType.APPLICATION_JSON).content("{\"pkGlorgbook\":\"" + BOOK + "\",\"beginDate\":\"2099-03-01\"}"))
+                    .andReturn().getResponse();
+            XSSFWorkbook wb = new XSSFWorkbook(new ByteArrayInputStream(res.getContentAsByteArray()));
+            assertThat(cell(wb, 1, 0)).isEqualTo("2099-03-10");
+        } finally { // booking's balance rows and the entered lines do not carry the prefix
+            jdbc.update("delete from cw_gl_balance where PK_GLORGBOOK = ? and PERIOD = '2099-03'", BOOK);
+            jdbc.update("delete from cw_gl_detail where PK_VOUCHER = 'T11-V9'");
+        }
     }
 
     @Test

@@ -9,7 +9,14 @@ public class RestStatusException extends RuntimeException {
 
     private static final long serialVersionUID = 1L;
 
+    private final transient RestStatus status;
+
     public RestStatusException(RestStatus status) {
         super(status.statusCode());
+        this.status = status;
+    }
+
+    public RestStatus getStatus() {
+        return status;
     }
 }

@@ -4,6 +4,7 @@ import com.fenrivan.finance.main.domain.CwGlDetail;
 import com.fenrivan.finance.main.domain.CwGlFreevalue;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
+import lombok.ToString;
 
 import java.util.List;
 
@@ -12,6 +13,7 @@ import java.util.List;
  */
 @Data
 @EqualsAndHashCode(callSuper = true)
+@ToString(callSuper = true)
 public class CwGlDetailWeb extends CwGlDetail {
 
     private List<CwGlFreevalue> cwGlFreevalueList;

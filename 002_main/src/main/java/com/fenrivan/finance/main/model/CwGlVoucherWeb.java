@@ -3,6 +3,7 @@ package com.fenrivan.finance.main.model;
 import com.fenrivan.finance.main.domain.CwGlVoucher;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
+import lombok.ToString;
 import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
@@ -12,6 +13,7 @@ import java.util.List;
  */
 @Data
 @EqualsAndHashCode(callSuper = true)
+@ToString(callSuper = true)
 public class CwGlVoucherWeb extends CwGlVoucher {
 
     private List<CwGlDetailWeb> cwGlDetailList;

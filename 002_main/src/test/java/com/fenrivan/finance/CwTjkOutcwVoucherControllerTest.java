@@ -95,6 +95,7 @@ class CwTjkOutcwVoucherControllerTest extends ApiTestSupport {
         assertThat(one("select count(*) from cw_gl_voucher where PK_GLORGBOOK = ?", BOOK)).isEqualTo("2");
         assertThat(one("select count(*) from cw_gl_detail where PK_GLORGBOOK = ?", BOOK)).isEqualTo("4");
         assertThat(one("select count(*) from cw_gl_freevalue where ASSID like 'T12-%'")).isEqualTo("2");
+        assertThat(one("select count(*) from cw_hs_outcw_balance where L_ZTBH = 101")).isEqualTo("4");
     }
 
     /** Issue 18: a value gets the assisted item set up on its line's subject; the income line 6011 has none and gets no value. */

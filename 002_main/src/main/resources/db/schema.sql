@@ -561,6 +561,10 @@ CREATE TABLE IF NOT EXISTS cw_gl_report_template (
   FILE_LOCAL VARCHAR(200),
   PRIMARY KEY (FILE_NAME)
 ) DEFAULT CHARSET = utf8mb4;
+-- the shipped templates, served by the FastDFS stand-in from stubs/fdfs/group1/
+INSERT IGNORE INTO cw_gl_report_template (FILE_NAME, FILE_LOCAL) VALUES
+  ('资产负债表模板.xlsx', 'M00/00/00/资产负债表模板.xlsx'), ('利润表模板.xlsx', 'M00/00/00/利润表模板.xlsx'),
+  ('序时账数据导出模板.xlsx', 'M00/00/00/序时账数据导出模板.xlsx');
 
 CREATE TABLE IF NOT EXISTS cw_gl_settle (
   PK_SETTLE VARCHAR(100) NOT NULL,

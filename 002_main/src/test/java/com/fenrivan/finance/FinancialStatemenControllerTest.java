@@ -4,14 +4,13 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,7 +18,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -33,14 +31,15 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
  * Financial statements (issue 11): balance sheet and income statement built into cw_gl_report from
  * the balances and signed vouchers of a book, the balance checks, the Excel export into templates
  * served by the FastDFS stand-in, the import of edited figures, the journal export and the weighted
- * balances. Books, balances and vouchers are put in with jdbc under the prefix T11-, in 2099; the
- * templates are written with POI into stubs/fdfs/group1/M00/00/00/T11-*.xlsx and removed after each test.
+ * balances. Books, balances and vouchers are put in with jdbc under the prefix T11-, in 2099; book T11-B2
+ * gets its balances from vouchers booked through the voucher endpoints. The exports use the shipped
+ * templates that the FastDFS stand-in serves.
  */
 class FinancialStatemenControllerTest extends ApiTestSupport {
 
     static final String API = "/api/v1/financial_statemen/";
     static final String BOOK = "T11-B1";
-    static final Path FDFS = Paths.get("stubs/fdfs/group1/M00/00/00");
+    static final String BOOKED = "T11-B2";
 
     @BeforeEach
     void data() {
@@ -61,11 +60,7 @@ class FinancialStatemenControllerTest extends ApiTestSupport {
     }
 
     @AfterEach
-    void removeTemplates() throws Exception {
-        jdbc.update("delete from cw_gl_report_template where FILE_LOCAL like 'M00/00/00/T11-%'");
-        for (String f : new String[] {"T11-zcfzb.xlsx", "T11-lrb.xlsx", "T11-xsz.xlsx"}) {
-            Files.deleteIfExists(FDFS.resolve(f));
-        }
+    void removeExports() throws Exception {
         // FinanceExcelUtil writes the filled report as ".\<id>.xlsx" into the working directory
         File[] written = new File(".").listFiles((d, n) -> n.startsWith(".\\") && n.endsWith(".xlsx"));
         for (File f : written == null ? new File[0] : written) {
@@ -78,8 +73,8 @@ class FinancialStatemenControllerTest extends ApiTestSupport {
         jdbc.update("delete from cw_gl_report_temp where PK_GLORGBOOK like 'T11-%'");
         jdbc.update("delete from cw_gl_weighted_detail where REPORT_DATE >= '2099-01-01'");
         jdbc.update("delete from cw_gl_weighted where PK_GLORGBOOK like 'T11-%'");
-        jdbc.update("delete from cw_gl_balance where PK_BALANCE like 'T11-%'");
-        jdbc.update("delete from cw_gl_detail where PK_DETAIL like 'T11-%'");
+        jdbc.update("delete from cw_gl_balance where PK_BALANCE like 'T11-%' or PK_GLORGBOOK like 'T11-%'");
+        jdbc.update("delete from cw_gl_detail where PK_DETAIL like 'T11-%' or PK_VOUCHER like 'T11-%'");
         jdbc.update("delete from cw_gl_voucher where PK_VOUCHER like 'T11-%'");
         jdbc.update("delete from cw_bd_reportlock where ID like 'T11-%'");
         jdbc.update("delete from pm_project_child where ID like 'T11-%'");
@@ -122,43 +117,27 @@ class FinancialStatemenControllerTest extends ApiTestSupport {
         return m;
     }
 
-    /** Writes a template with POI where the stand-in serves it and names it in cw_gl_report_template. */
-    void template(String name, String file, String[][] cells) throws Exception {
-        XSSFWorkbook wb = new XSSFWorkbook();
-        Sheet sheet = wb.createSheet();
-        for (int r = 0; r < 30; r++) {
-            sheet.createRow(r);
+    /** Book T11-B2 with vouchers entered, audited and booked through the endpoints: 1000 paid in in 2098-12, 50 income a month in 2099. */
+    void bookedBook() throws Exception {
+        jdbc.update("insert into cw_bd_glorgbook (PK_GLORGBOOK, CODE, NAME, XTXMBH, XTZXMBH, USE_STATE)"
+                + " values (?, 'T11B', 'T11记账簿', 'T11-XM', 'T11-ZXM', '1')", BOOKED);
+        for (String[] v : new String[][] {{"2098-12", "1000", "4001"}, {"2099-01", "50", "6011"}, {"2099-02", "50", "6011"}}) {
+            String line = "{\"pkAccsubj\":\"T11-%1$s\",\"subjcode\":\"%1$s\",\"subjname\":\"科目%1$s\",\"abstracts\":\"T11\","
+                    + "\"pkCurrtype\":\"CNY\",\"local%2$samount\":" + v[1] + "}";
+            String voucher = "{\"pkVoucher\":\"T11-W" + v[0] + "\",\"pkGlorgbook\":\"" + BOOKED + "\",\"period\":\"" + v[0]
+                    + "\",\"pkPrepared\":\"T11-U\"";
+            assertThat(call(post("/api/v1/cw_gl_voucher/addCwGlVoucher"), voucher + ",\"pkVoucherty\":\"1\",\"voucherno\":\"1\","
+                    + "\"preparedate\":\"" + v[0] + "-10\",\"cwGlDetailList\":[" + String.format(line, "1002", "debit") + ","
+                    + String.format(line, v[2], "credit") + "]}").getInteger("code")).isEqualTo(1);
+            for (String step : new String[] {"updateCwGlVoucherByPkForBatch", "updateCwGlVoucherForBookingBatch"}) {
+                assertThat(call(put("/api/v1/cw_gl_voucher/" + step), "[" + voucher + "}]").getInteger("code")).isEqualTo(1);
+            }
         }
-        for (String[] c : cells) {
-            sheet.getRow(Integer.parseInt(c[0])).createCell(Integer.parseInt(c[1])).setCellValue(c[2]);
-        }
-        Files.createDirectories(FDFS);
-        try (java.io.OutputStream out = Files.newOutputStream(FDFS.resolve(file))) {
-            wb.write(out);
-        }
-        jdbc.update("replace into cw_gl_report_template (FILE_NAME, FILE_LOCAL) values (?, ?)", name, "M00/00/00/" + file);
     }
 
-    /** Template rows from the items of a built report: balance sheet ZC* left (columns 0/1), the rest right (5/6). */
-    void reportTemplate(String date, String type) throws Exception {
-        java.util.List<String[]> cells = new java.util.ArrayList<>();
-        int[] rows = {"01".equals(type) ? 6 : 5, 6};
-        jdbc.queryForList("select ITEM_CODE, ITEM_NAME from cw_gl_report where PK_GLORGBOOK = ? and REPORT_DATE = ?"
-                + " and REPORT_TYPE = ? order by ITEM_CODE desc", BOOK, date, type).forEach(r -> {
-                    String code = (String) r.get("ITEM_CODE");
-                    boolean left = !"01".equals(type) || code.startsWith("ZC");
-                    int row = left ? rows[0]++ : rows[1]++;
-                    int col = "01".equals(type) ? (left ? 0 : 5) : 0;
-                    cells.add(new String[] {"" + row, "" + col, (String) r.get("ITEM_NAME")});
-                    cells.add(new String[] {"" + row, "" + ("01".equals(type) ? col + 1 : 4), code});
-                });
-        template("01".equals(type) ? "资产负债表模板.xlsx" : "利润表模板.xlsx", "01".equals(type) ? "T11-zcfzb.xlsx" : "T11-lrb.xlsx",
-                cells.toArray(new String[0][]));
-    }
-
-    XSSFWorkbook export(String type, String searchType, String param) throws Exception {
+    XSSFWorkbook export(String type, String searchType, String param, String date) throws Exception {
         MockHttpServletResponse res = mvc.perform(post(API + "exportExcelInfo").header("Authorization", bearer())
-                .param("param", param).param("reportDate", "20990131").param("reportType", type)
+                .param("param", param).param("reportDate", date).param("reportType", type)
                 .param("searchType", searchType)).andReturn().getResponse();
         assertThat(res.getStatus()).isEqualTo(201);
         assertThat(res.getHeader("Content-Disposition")).endsWith(".xlsx\"");
@@ -194,8 +173,7 @@ class FinancialStatemenControllerTest extends ApiTestSupport {
                 .isEqualTo("20980601");
         assertThat(call(get(API + "checkReport").param("reportDate", "20990131")).getInteger("code")).isEqualTo(1);
 
-        reportTemplate("20990131", "01");
-        XSSFWorkbook wb = export("01", "1", BOOK);
+        XSSFWorkbook wb = export("01", "1", BOOK, "20990131");
         assertThat(cell(wb, 2, 5)).isEqualTo("2099年01月31日");
         assertThat(cell(wb, 3, 0)).isEqualTo("信托项目名称:T11账簿");
         assertThat(cell(wb, 3, 5)).isEqualTo("信托期限：2098.06.01--2101.05.31");
@@ -216,8 +194,7 @@ class FinancialStatemenControllerTest extends ApiTestSupport {
         assertThat(check.getInteger("code")).isZero();
         assertThat(check.getString("msg")).isEqualTo("资产不等于负债和所有者权益之和：T11账簿：50.00；");
 
-        reportTemplate("20990131", "02");
-        XSSFWorkbook lrb = export("02", "1", BOOK);
+        XSSFWorkbook lrb = export("02", "1", BOOK, "20990131");
         int sy01 = 5;
         while (!"SY01".equals(cell(lrb, sy01, 4))) {
             sy01++;
@@ -246,6 +223,34 @@ class FinancialStatemenControllerTest extends ApiTestSupport {
         JSONObject none = call(get(API + "checkReport").param("reportDate", "20990331"));
         assertThat(none.getInteger("code")).isZero();
         assertThat(none.getString("msg")).isEqualTo("报表数据尚未生成");
+    }
+
+    @Test
+    void balanceSheetTakesTheYearBeginFromTheRecalculatedOpeningOnce() throws Exception {
+        bookedBook();
+        assertThat(call(post("/api/v1/cw_gl_balance/earlyYearRecalculation").param("pkGlorgbook", BOOKED).param("year", "2099"), null)
+                .getInteger("code")).isEqualTo(1);
+        assertThat(build("20990131", "1", BOOKED, "01").getInteger("code")).isEqualTo(1);
+        assertThat(one("select concat(QM_BALANCE, '/', NC_BALANCE) from cw_gl_report where PK_GLORGBOOK = ?"
+                + " and REPORT_DATE = '20990131' and ITEM_CODE = 'ZC01'", BOOKED)).isEqualTo("1050.00/1000.00");
+    }
+
+    @Test
+    void februaryBalanceSheetExportFillsTheYearBeginFromDecember() throws Exception {
+        bookedBook();
+        build("20981231", "1", BOOKED, "01");
+        build("20990228", "1", BOOKED, "01");
+        XSSFWorkbook wb = export("01", "1", BOOKED, "20990228");
+        assertThat(cell(wb, 6, 2) + " " + cell(wb, 6, 4) + " " + cell(wb, 9, 9)).isEqualTo("1100.00 1000.00 1000.00");
+    }
+
+    @Test
+    void incomeStatementAndAllBooksBalanceSheetShowTheTrustTerm() throws Exception {
+        bookedBook();
+        build("20990131", "1", null, "02");
+        build("20990131", "2", null, "01");
+        assertThat(cell(export("02", "1", BOOKED, "20990131"), 3, 5)).isEqualTo("信托期限：2098.06.01--2101.05.31");
+        assertThat(cell(export("01", "1", BOOKED, "20990131"), 3, 5)).isEqualTo("信托期限：2098.06.01--2101.05.31");
     }
 
     @Test
@@ -280,11 +285,10 @@ class FinancialStatemenControllerTest extends ApiTestSupport {
     void projectAndCellReportsSumTheirBooks() throws Exception {
         assertThat(build("20990131", "2", null, "01").getInteger("code")).isEqualTo(1);
         assertThat(figures("20990131", "01").get("ZC01")).isEqualByComparingTo("1350");
-        reportTemplate("20990131", "01");
-        XSSFWorkbook byProject = export("01", "2", "T11-XM");
+        XSSFWorkbook byProject = export("01", "2", "T11-XM", "20990131");
         assertThat(cell(byProject, 2, 5)).isEqualTo("2099年01月31日");
         assertThat(cell(byProject, 3, 0)).isNull();
-        assertThat(cell(export("01", "3", "T11-NO-CELL"), 2, 5)).isNull();
+        assertThat(cell(export("01", "3", "T11-NO-CELL", "20990131"), 2, 5)).isNull();
     }
 
     @Test
@@ -302,7 +306,6 @@ class FinancialStatemenControllerTest extends ApiTestSupport {
 
     @Test
     void journalExportWritesTheBookEntriesOfTheRange() throws Exception {
-        template("序时账数据导出模板.xlsx", "T11-xsz.xlsx", new String[][] {{"0", "0", "日期"}});
         JSONObject param = new JSONObject();
         param.put("pkGlorgbook", BOOK);
         param.put("subjcode", "1002");

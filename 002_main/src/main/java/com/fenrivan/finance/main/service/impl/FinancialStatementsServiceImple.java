@@ -301,8 +301,7 @@ public class FinancialStatementsServiceImple implements FinancialStatementsServi
         //报表为资产负债表时查询上年十二月数据
         List<CwGlReportInfo> lastYearList = null;
         // Balance sheets are also compared with December of the previous year. Calendar months
-        // start at 0, so month 11 is December, and the day of month carried over from reportDate
-        // after the year shift is kept.
+        // start at 0, so month 11 is December, and its report is dated the 31st.
         if ("01".equals(reportType)) {
             SimpleDateFormat sdfY = new SimpleDateFormat("yyyyMMdd");
             String lastYear = null;
@@ -312,6 +311,7 @@ public class FinancialStatementsServiceImple implements FinancialStatementsServi
                 c.setTime(date);
                 c.add(Calendar.YEAR, -1);
                 c.set(Calendar.MONTH, 11);
+                c.set(Calendar.DAY_OF_MONTH, 31);
                 Date date1 = c.getTime();
                 lastYear = sdfY.format(date1);
             } catch (Exception e) {

@@ -326,26 +326,11 @@ class FinancialStatemenControllerTest extends ApiTestSupport {
 
     @Test
     void journalExportShowsTheOwnDayOfAVoucherEnteredAndBooked() throws Exception {
-        String voucher = "/api/v1/cw_gl_voucher/";
-        String head = "{\"pkVoucher\":\"T11-V9\",\"pkGlorgbook\":\"" + BOOK + "\",\"period\":\"2099-03\",\"pkPrepared\":\"T11-U\"";
-        String list = "[" + head + "}]";
-        try {
-            assertThat(call(post(voucher + "addCwGlVoucher"), head + ",\"pkVoucherty\":\"1\","
-                    + "\"voucherno\":\"9\",\"preparedate\":\"2099-03-10\",\"cwGlDetailList\":[{\"abstracts\":\"T11\","
-                    + "\"pkAccsubj\":\"T11-S1002\",\"subjcode\":\"1002\",\"localdebitamount\":5},{\"abstracts\":\"T11\","
-                    + "\"pkAccsubj\":\"T11-S6011\",\"subjcode\":\"6011\",\"localcreditamount\":5}]}").getInteger("code")).isEqualTo(1);
-            assertThat(call(put(voucher + "updateCwGlVoucherByPkForBatch"), list).getInteger("code")).isEqualTo(1);
-            assertThat(call(put(voucher + "updateCwGlVoucherForBookingBatch"), list).getInteger("code")).isEqualTo(1);
-            template("序时账数据导出模板.xlsx", "T11-xsz.xlsx", new String[][] {{"0", "0", "日期"}});
-            MockHttpServletResponse res = mvc.perform(post(API + "exportChroAccountInfo").header("Authorization", bearer())
-                    .contentType(MediaType.APPLICATION_JSON).content("{\"pkGlorgbook\":\"" + BOOK + "\",\"beginDate\":\"2099-03-01\"}"))
-                    .andReturn().getResponse();
-            XSSFWorkbook wb = new XSSFWorkbook(new ByteArrayInputStream(res.getContentAsByteArray()));
-            assertThat(cell(wb, 1, 0)).isEqualTo("2099-03-10");
-        } finally { // booking's balance rows and the entered lines do not carry the prefix
-            jdbc.update("delete from cw_gl_balance where PK_GLORGBOOK = ? and PERIOD = '2099-03'", BOOK);
-            jdbc.update("delete from cw_gl_detail where PK_VOUCHER = 'T11-V9'");
-        }
+        bookedBook();
+        MockHttpServletResponse res = mvc.perform(post(API + "exportChroAccountInfo").header("Authorization", bearer())
+                .contentType(MediaType.APPLICATION_JSON).content("{\"pkGlorgbook\":\"" + BOOKED + "\",\"beginDate\":\"2099-01-01\"}"))
+                .andReturn().getResponse();
+        assertThat(cell(new XSSFWorkbook(new ByteArrayInputStream(res.getContentAsByteArray())), 1, 0)).isEqualTo("2099-01-10");
     }
 
     @Test

@@ -6,6 +6,15 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+
 import com.fenrivan.finance.main.service.CwGlVouchermaxnoService;
 
 import org.junit.jupiter.api.Test;
@@ -41,5 +50,21 @@ class CwGlVouchermaxnoControllerTest extends Issue9TestSupport {
         assertThat(call(delete(MAXNO + "deleteCwGlVouchermaxnoByPk?pkVouchermaxno=" + pk), null).getInteger("code")).isEqualTo(1);
         assertThat(call(get(query), null).get("data")).isNull();
         assertThat(service.getVoucherMaxNo(BOOK, "2031-08")).isNull();
+    }
+
+    @Test
+    void concurrentInterfaceCallsTakeConsecutiveNumbers() throws Exception {
+        FinanceForThirdControllerTest.setUp(jdbc, "T13-B1", "T13-B2", "T13-B3", "T13-B4");
+        List<Callable<Integer>> calls = IntStream.rangeClosed(1, 4).mapToObj(i -> (Callable<Integer>) () -> call(post(
+                "/api/v1/cw_bd_record_batch/createVoucherByInterface"), "{\"batchNo\":\"T13-B" + i + "\",\"tradeCode\":\"T13-CJ1\","
+                + "\"paramType\":\"1\"}").getInteger("code")).collect(Collectors.toList());
+        for (Future<Integer> answer : Executors.newFixedThreadPool(4).invokeAll(calls)) {
+            assertThat(answer.get()).isEqualTo(1);
+        }
+        assertThat(jdbc.queryForList("select VOUCHERNO from cw_gl_voucher where PK_GLORGBOOK = 'T13-Z1' order by VOUCHERNO", String.class))
+                .containsExactly("1", "2", "3", "4");
+        String period = new SimpleDateFormat("yyyy-MM").format(new Date());
+        assertThat(call(get(MAXNO + "searchCwGlVouchermaxnoMaxNo?pkGlorgbook=T13-Z1&period=" + period), null)
+                .getJSONObject("data").getString("maxno")).isEqualTo("4");
     }
 }

@@ -3,11 +3,13 @@ package com.fenrivan.finance;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.time.YearMonth;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +34,7 @@ class FinanceForThirdControllerTest extends ApiTestSupport {
 
     /** Deletes the T13 rows and sets up a scenario per flow table, its template, a book and two flows per batch. */
     static void setUp(JdbcTemplate jdbc, String... batches) {
-        for (String t : new String[] {"cw_gl_voucher", "cw_gl_detail", "cw_gl_vouchermaxno", "cw_bd_glorgbook"}) {
+        for (String t : new String[] {"cw_gl_voucher", "cw_gl_detail", "cw_gl_vouchermaxno", "cw_gl_balance", "cw_bd_glorgbook"}) {
             jdbc.update("delete from " + t + " where PK_GLORGBOOK like 'T13-%'");
         }
         for (String t : new String[] {"cw_bd_record_batch", "cw_bd_record_serial", "SEQ_ACCOUNT_LOG", "SEQ_SERIES_PROJECT_ACCOUNT_LOG"}) {
@@ -50,6 +52,10 @@ class FinanceForThirdControllerTest extends ApiTestSupport {
         jdbc.update("delete from cw_nc_advance_request where IN_PARAMS like '%T13-%'");
         jdbc.update("delete from cw_bd_subjscheme where PK_SUBJSCHEME like 'T13-%'");
         jdbc.update("delete from cw_gl_transfer where PK_TRANSFER like 'T13-%'");
+        jdbc.update("delete from ACC_TRANSFER_PROCESS where HKSQBH like 'T13-%'");
+        jdbc.update("delete from acc_transfer_info where HKSQBH like 'T13-%'");
+        jdbc.update("delete from cw_bd_parametric where PK_PARAMETRIC like 'T13-%'");
+        jdbc.update("delete from cw_bd_accounting where PK_ACCOUNTING like 'T13-%'");
 
         String period = new SimpleDateFormat("yyyy-MM").format(new Date());
         for (String[] s : new String[][] {{"1", "1002", "银行存款"}, {"2", "4001", "实收信托"}, {"3", "224102", "代垫款"}}) {
@@ -240,5 +246,78 @@ class FinanceForThirdControllerTest extends ApiTestSupport {
         assertThat(res.getInteger("code")).isEqualTo(1);
         assertThat(jdbc.queryForObject("select count(*) from cw_nc_advance_costflow where PROJECT_ID = 'T13-X9'", Integer.class)).isEqualTo(1);
         assertThat(jdbc.queryForObject("select count(*) from cw_gl_voucher where PK_GLORGBOOK like 'T13-%'", Integer.class)).isEqualTo(2);
+    }
+
+    private JSONObject book(String batchNo, String tradeCode) throws Exception {
+        return call("/createVoucherInfo", Map.of("batchNo", batchNo, "tradeCode", tradeCode, "paramType", "1"));
+    }
+
+    @Test
+    void aBookOpenedForAProjectCanMoveItsPeriod() throws Exception {
+        scheme();
+        assertThat(call("/createGlorgbookInfo", Map.of("xtzxmbh", "T13-Z2", "xtxmbh", "T13-X1", "xtzxmqc", "子项目二")).getInteger("code")).isEqualTo(1);
+        String now = new SimpleDateFormat("yyyy-MM").format(new Date());
+        String back = YearMonth.parse(now).minusMonths(1).toString();
+        JSONObject res = call(put("/api/v1/cw_bd_glorgbook/updateCwBdGlorgbook?pkCurrperiodBefore=" + now),
+                "{\"pkGlorgbook\":\"T13-Z2\",\"pkCurrperiod\":\"" + back + "\"}");
+        assertThat(res.getInteger("code")).isEqualTo(1);
+        assertThat(jdbc.queryForObject("select PK_CURRPERIOD from cw_bd_glorgbook where PK_GLORGBOOK = 'T13-Z2'", String.class)).isEqualTo(back);
+    }
+
+    @Test
+    void aTransferFlowMakesItsVoucher() throws Exception {
+        // 划款流水（流水类型 4）：按财务批次号取流水，模板借 224102、贷 1002，金额为划款金额
+        jdbc.update("insert into cw_bd_scenario (ID, JYM, FLOW_TYPE, ACCOUNT_MODEL, USE_STATE) values ('T13-C4', 'T13-CJ4', '4', '1', '1')");
+        jdbc.update("insert into CW_BD_SCENARIORELATION (ID, JYM, PK_VOUCHTEMP, USE_STATE) values ('T13-R4', 'T13-CJ4', 'T13-MB4', '1')");
+        jdbc.update("insert into cw_bd_vouchtemp (PK_VOUCHTEMP, CODE, PK_VOUCHERTYPE, PK_BILLTYPE, SRCSYSTEM, ABSTRACTS, USE_STATE)"
+                + " values ('T13-MB4', 'T13-MB4', '01', 'T13', '03', '划款', '1')");
+        String b = "insert into cw_bd_vouchtemp_b (PK_VOUCHTEMP_B, PK_VOUCHTEMP, PK_ACCSUBJ, PK_CURRTYPE, DIRECTION, MULTIPLE_TYPE,"
+                + " ORIMONEY, BASEMONEY, USE_STATE) values (?, 'T13-MB4', ?, 'CNY', ?, '1', 'HKJE', 'HKJE', '1')";
+        jdbc.update(b, "T13-B5", "T13-S3", "1");
+        jdbc.update(b, "T13-B6", "T13-S1", "2");
+        for (String f : "flowNo:HKSQBH batchNo:CWPCH xtzxmbh:XTZXMBH lrry:HSKJBH jysj:HKRQ".split(" ")) {
+            jdbc.update("insert into cw_bd_scenariofield (ID, FLOW_TYPE, SCENARIO_FIELD, FLOW_FIELD) values (?, '4', ?, ?)",
+                    "T13-F4" + f.split(":")[0], f.split(":")[0], f.split(":")[1]);
+        }
+        jdbc.update("insert into ACC_TRANSFER_PROCESS (HKSQBH, HKRQ, HKJE, LRRY, CWPCH) values ('T13-HK1', now(), 500, 'T13-U', 'T13-CW'), ('T13-HK2', now(), 250, 'T13-U', 'T13-CW')");
+        jdbc.update("insert into acc_transfer_info (HKSQBH, CWRYBH, XTZXMBH) values ('T13-HK1', 'T13-U', 'T13-Z1'), ('T13-HK2', 'T13-U', 'T13-Z1')");
+        JSONObject res = book("T13-CW", "T13-CJ4");
+        assertThat(res.getInteger("code")).isEqualTo(1);
+        assertThat(jdbc.queryForMap("select * from cw_gl_voucher where PK_VOUCHER = ?", res.getString("data")))
+                .containsEntry("PK_PREPARED", "T13-U").containsEntry("TOTALDEBIT", new BigDecimal("750.00"));
+        assertThat(jdbc.queryForList("select SIGN_TYPE from cw_bd_record_serial where BATCH_NO = 'T13-CW'", String.class)).containsExactly("1", "1");
+    }
+
+    @Test
+    void aFlowWithoutItsRecorderGetsTheMessage() throws Exception {
+        jdbc.update("update SEQ_ACCOUNT_LOG set LRRY = null where BATCH_NO = 'T13-B1'");
+        assertThat(book("T13-B1", "T13-CJ1").getString("msg")).isEqualTo("录入人员为空" + SysStatusCode.SERVER_CHECK_ERROR.message());
+        assertThat(jdbc.queryForObject("select count(*) from cw_gl_voucher where PK_GLORGBOOK = 'T13-Z1'", Integer.class)).isZero();
+    }
+
+    @Test
+    void autoSignedVouchersLeaveBalancesOfTheirAmounts() throws Exception {
+        jdbc.update("insert into cw_bd_parametric (PK_PARAMETRIC, PARAMETRIC_CODE, PARAMETRIC_VALUE, USE_STATE) values ('T13-P1', '1001', '1', '1'), ('T13-P2', '1002', '1', '1')");
+        jdbc.update("insert into cw_bd_accounting (PK_ACCOUNTING, PK_PREPARED, PK_AUDIT, PK_SIGN, ENABLESTATE, USE_STATE) values ('T13-A1', 'T13-U', 'T13-AU', 'T13-SG', '1', '1')");
+        try {
+            String pkVoucher = book("T13-B1", "T13-CJ1").getString("data");
+            assertThat(jdbc.queryForObject("select ISSIGN from cw_gl_voucher where PK_VOUCHER = ?", String.class, pkVoucher)).isEqualTo("1");
+            assertThat(jdbc.queryForObject("select LOCALDEBITAMOUNT from cw_gl_balance where PK_GLORGBOOK = 'T13-Z1' and SUBJCODE = '1002' and USE_STATE = '1'",
+                    BigDecimal.class)).isEqualByComparingTo("1500");
+        } finally {
+            jdbc.update("delete from cw_bd_parametric where PK_PARAMETRIC like 'T13-%'");
+        }
+    }
+
+    @Test
+    void aReversalDeletesEachVoucherOfTheBatchOnce() throws Exception {
+        setUp(jdbc, "T13-B1", "T13-RV");
+        String pkVoucher = book("T13-B1", "T13-CJ1").getString("data");
+        jdbc.update("insert into cw_bd_scenario (ID, JYM, FLOW_TYPE, ACCOUNT_MODEL, USE_STATE) values ('T13-C9', 'T13-CJ9', '1', '9', '1')");
+        jdbc.update("insert into cw_bd_scenariofield (ID, FLOW_TYPE, SCENARIO_FIELD, FLOW_FIELD) values ('T13-F1ypch', '1', 'ypch', 'JYLSBH')");
+        jdbc.update("update SEQ_ACCOUNT_LOG set JYLSBH = 'T13-B1' where BATCH_NO = 'T13-RV'");
+        assertThat(book("T13-RV", "T13-CJ9").getInteger("code")).isEqualTo(1);
+        assertThat(jdbc.queryForObject("select USE_STATE from cw_gl_voucher where PK_VOUCHER = ?", String.class, pkVoucher)).isEqualTo("0");
+        assertThat(jdbc.queryForList("select SIGN_TYPE from cw_bd_record_serial where BATCH_NO = 'T13-RV'", String.class)).containsExactly("1", "1");
     }
 }

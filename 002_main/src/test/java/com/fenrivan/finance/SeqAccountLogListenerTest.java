@@ -68,12 +68,14 @@ class SeqAccountLogListenerTest extends ApiTestSupport {
         publish("seq_account_log", "T13-Q1", "T13-NONE");
         assertThat(batch("T13-Q1", "0")).containsEntry("FAIL_REASON", FinanceStatusCode.VOUCHER_TEMPLATE_MISMATCH.message());
 
-        // 已记账的批次再次发来：登记批次被拒，批次与流水都记为失败，不再生成凭证
+        // 已记账的批次再发来两次：登记批次被拒，批次与流水保持已记账，不再生成凭证
         publish("seq_series_project_account_log", "T13-Q2S", "T13-CJ2");
         batch("T13-Q2S", "1");
         publish("seq_series_project_account_log", "T13-Q2S", "T13-CJ2");
-        assertThat(batch("T13-Q2S", "0")).containsEntry("FAIL_REASON", FinanceStatusCode.CREATE_VOUCHER_INFO_ERROR.message());
-        assertThat(jdbc.queryForList("select SIGN_TYPE from cw_bd_record_serial where BATCH_NO = 'T13-Q2S'", String.class)).containsOnly("0");
+        publish("seq_series_project_account_log", "T13-Q2S", "T13-CJ2");
+        Thread.sleep(3000);
+        assertThat(batch("T13-Q2S", "1")).containsEntry("FAIL_REASON", "");
+        assertThat(jdbc.queryForList("select SIGN_TYPE from cw_bd_record_serial where BATCH_NO = 'T13-Q2S'", String.class)).containsOnly("1");
         assertThat(jdbc.queryForObject("select count(*) from cw_gl_voucher where PK_GLORGBOOK = 'T13-Z1'", Integer.class)).isEqualTo(1);
     }
 }

@@ -2,9 +2,10 @@
  * Consumes voucher requests from the seq_account_log queue. For each request it records the batch,
  * then creates the voucher while holding a ZooKeeper interprocess mutex, so that consumers sharing
  * the lock path create vouchers one at a time. On every path the finally block acknowledges the
- * delivery and writes the outcome to the batch record, and for the default failure also to the
- * serial records. The result object starts as a failure and is replaced only when voucher creation
- * runs, so every early exit is recorded as failed.
+ * delivery and, unless the batch was refused as already booked, writes the outcome to the batch
+ * record, and for the default failure also to the serial records. The result object starts as a
+ * failure and is replaced only when voucher creation runs, so every other early exit is recorded
+ * as failed.
  */
 package com.fenrivan.finance.rabbitmq;
 
@@ -74,20 +75,23 @@ public class SeqAccountLogServiceImpl {
 	@RabbitHandler
 	public void recieved(VoucherRequestInfo voucherRequestInfo, Channel channel, Message message) throws IOException {
 		// The default outcome is code 0 with the CREATE_VOUCHER_INFO_ERROR message. Any path that
-		// skips createVoucherInfo keeps this value. Examples are a failed batch insert and a lock
-		// wait that times out. Such a path is written as signType "0" with this message, which
-		// also marks the serial rows failed.
+		// skips createVoucherInfo keeps this value, for example a lock wait that times out. Such a
+		// path is written as signType "0" with this message, which also marks the serial rows
+		// failed. A batch that insertRecordForBatch refuses as already booked is not written.
 		RestfulResponse<Object,CurrencyMeta> createVoucherInfo = new RestfulResponse<Object,CurrencyMeta>(0,
                 FinanceStatusCode.CREATE_VOUCHER_INFO_ERROR.message());
+		boolean refused = false;
 		
 		try {
 			log.info("进入监听>>>>>>>>>>>>"+voucherRequestInfo.toString());
 			
 			//保存批次号 
 			RestfulResponse<Object,CurrencyMeta> res = financeForThirdSupplyService.insertRecordForBatch(voucherRequestInfo);
-			// Code 1 is the only success. Any other code returns early, and the finally block
-			// still acknowledges the message and records the default failure.
+			// Code 1 is the only success. Any other code (the batch is already booked) returns
+			// early; the finally block acknowledges the message and keeps the batch and its serials
+			// as they are.
 			if(1!=res.getCode()){
+				refused = true;
 				return;
 			}
 			InterProcessMutex lock = new InterProcessMutex(curatorFramework, lockPath);
@@ -138,7 +142,7 @@ public class SeqAccountLogServiceImpl {
 			if(1!=createVoucherInfo.getCode()){
 				cwBdRecordBatch1.setFailReason(createVoucherInfo.getMsg());
 				cwBdRecordBatch1.setSignType("0");
-				if(FinanceStatusCode.CREATE_VOUCHER_INFO_ERROR.message().equals(createVoucherInfo.getMsg())){
+				if(!refused && FinanceStatusCode.CREATE_VOUCHER_INFO_ERROR.message().equals(createVoucherInfo.getMsg())){
 					CwBdRecordSerial cwBdRecordSerial=new CwBdRecordSerial();
 					cwBdRecordSerial.setBatchNo(voucherRequestInfo.getBatchNo());
 					cwBdRecordSerial.setTradecode(voucherRequestInfo.getTradeCode());
@@ -156,7 +160,9 @@ public class SeqAccountLogServiceImpl {
 		    		  cwBdRecordBatch1.setFailReason("");
 		    	  }
 		    }
-			cwBdRecordBatchMapper.updateRecordBybatchNo(cwBdRecordBatch1);
+			if (!refused) {
+				cwBdRecordBatchMapper.updateRecordBybatchNo(cwBdRecordBatch1);
+			}
         }
 	}
 }

@@ -1,9 +1,9 @@
 /*
  * Consumes voucher requests from a durable queue, bound to the exchange_buslog_topic topic
  * exchange under the same routing key, with six concurrent consumers. Each request first records
- * its batch and then creates the voucher. In the finally block the message is acknowledged and its
- * outcome is written to the batch record. For the default failure the outcome is also written to
- * the serial records. Unlike the seq_account_log consumer there is no interprocess lock, so up to
+ * its batch and then creates the voucher. In the finally block the message is acknowledged and,
+ * unless the batch was refused as already booked, its outcome is written to the batch record. For
+ * the default failure the outcome is also written to the serial records. Unlike the seq_account_log consumer there is no interprocess lock, so up to
  * six threads may create vouchers at once.
  */
 package com.fenrivan.finance.rabbitmq;
@@ -63,9 +63,11 @@ public class SeqSeriesProjectAccountLogServiceImpl {
 	@RabbitHandler
 	public void recieved(VoucherRequestInfo voucherRequestInfo, Channel channel, Message message) throws IOException {
 		// The default outcome is code 0 with the CREATE_VOUCHER_INFO_ERROR message. It survives
-		// every path that does not reach createVoucherInfo and is then recorded as a failure.
+		// every path that does not reach createVoucherInfo and is then recorded as a failure,
+		// except a batch that insertRecordForBatch refuses as already booked, which is not written.
 		RestfulResponse<Object,CurrencyMeta> createVoucherInfo = new RestfulResponse<Object,CurrencyMeta>(0,
                 FinanceStatusCode.CREATE_VOUCHER_INFO_ERROR.message());
+		boolean refused = false;
 		try {
 			 
 			log.info("进入监听>>>>>>>>>>>>"+voucherRequestInfo.toString());
@@ -73,10 +75,11 @@ public class SeqSeriesProjectAccountLogServiceImpl {
 			log.info("当前线程号>>>>>>>>>>>>"+Thread.currentThread().getName());			 
 			//保存批次号
 			RestfulResponse<Object,CurrencyMeta> res= financeForThirdSupplyService.insertRecordForBatch(voucherRequestInfo);
-			// Only code 1 continues; otherwise the default failure result is what the finally
-			// block records.
+			// Only code 1 continues; otherwise (the batch is already booked) the finally block
+			// only acknowledges, and the batch and its serials keep their booked state.
 			if(1!=res.getCode()){
 				// 应答在 finally 中完成
+				refused = true;
 				return;
 			}
 				
@@ -115,13 +118,13 @@ public class SeqSeriesProjectAccountLogServiceImpl {
            cwBdRecordBatch1.setBatchNo(voucherRequestInfo.getBatchNo());
            cwBdRecordBatch1.setTradecode(voucherRequestInfo.getTradeCode());
            cwBdRecordBatch1.setUpdateTime(new Date());
-			// For example, a failed batch insert leaves code 0 with the default message. The batch
-			// row then gets signType "0" with that reason, and its serial rows also get signType
-			// "0".
+			// For example, an exception from createVoucherInfo leaves code 0 with the default
+			// message. The batch row then gets signType "0" with that reason, and its serial rows
+			// also get signType "0".
 			if(1!=createVoucherInfo.getCode()){
 				cwBdRecordBatch1.setFailReason(createVoucherInfo.getMsg());
 				cwBdRecordBatch1.setSignType("0");
-				if(FinanceStatusCode.CREATE_VOUCHER_INFO_ERROR.message().equals(createVoucherInfo.getMsg())){
+				if(!refused && FinanceStatusCode.CREATE_VOUCHER_INFO_ERROR.message().equals(createVoucherInfo.getMsg())){
 					CwBdRecordSerial cwBdRecordSerial=new CwBdRecordSerial();
 					cwBdRecordSerial.setBatchNo(voucherRequestInfo.getBatchNo());
 					cwBdRecordSerial.setTradecode(voucherRequestInfo.getTradeCode());
@@ -138,7 +141,9 @@ public class SeqSeriesProjectAccountLogServiceImpl {
 		    		 cwBdRecordBatch1.setFailReason("");
 		    	 }
 		    }
-			cwBdRecordBatchMapper.updateRecordBybatchNo(cwBdRecordBatch1);
+			if (!refused) {
+				cwBdRecordBatchMapper.updateRecordBybatchNo(cwBdRecordBatch1);
+			}
         }
 	}
 }

@@ -42,6 +42,8 @@ public interface CwGlVouchermaxnoMapper {
 
 	CwGlVouchermaxno getVoucherMaxNo(@Param("pkGlorgbook") String pk_glorgbook,@Param("period") String period);
 
+	int takeVoucherMaxNo(CwGlVouchermaxno record);
+
 	/**
 	 * Binds the voucher-type keys as list next to pkGlorgbook, so one query covers several types
 	 * at once.

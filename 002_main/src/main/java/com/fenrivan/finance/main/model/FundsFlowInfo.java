@@ -2,6 +2,8 @@ package com.fenrivan.finance.main.model;
 
 import lombok.Data;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
@@ -59,11 +61,23 @@ public class FundsFlowInfo implements Serializable {
     private BigDecimal jyfxjje;
     private BigDecimal jyfxjfe;
     private BigDecimal bfrzje;
+    private String ypch;
+    private String fylx;
+    private String sfzszzs;
+    private String fqmjbh;
+    private String hksqbh;
+    private String hkpch;
+    private Date hkrq;
+    private String cwpch;
+    private String hskjbh;
 
     /**
-     * 校验流水数据，返回错误信息；流水无统一必填项，始终返回 null
+     * 校验流水数据：制单读取而未另行校验的字段为空时返回错误信息，通过时返回 null
      */
     public String chackData() {
+        if (StringUtils.isBlank(lrry)) {
+            return "录入人员为空";
+        }
         return null;
     }
 }

@@ -4,7 +4,9 @@
  * from the Redis-cached user, Snowflake keys and soft delete through useState "0". These methods
  * answer success whatever row count the mapper returns. getVoucherMaxNo is the concurrent path: it
  * takes a Curator InterProcessMutex on a path built from lockPath, the book key and the period,
- * reads the number while holding it in a new transaction, and releases it before returning.
+ * reads the number and writes the next one (the one the caller uses) while holding it, in a new
+ * transaction, and releases it before returning; the number row stays locked until that
+ * transaction commits, so the next holder reads the number taken.
  */
 package com.fenrivan.finance.main.service.impl;
 
@@ -184,12 +186,15 @@ public class CwGlVouchermaxnoServiceImpl implements CwGlVouchermaxnoService {
 		try {
 			//尝试获取锁，最多等待5分钟,获取不到则返回空的凭证号对象
 			if (lock.acquire(5,TimeUnit.MINUTES)){
-				// From here the thread holds the lock. The query below runs in the REQUIRES_NEW
-				// transaction, which is separate from any transaction of the caller.
+				// From here the thread holds the lock. The query and update below run in the
+				// REQUIRES_NEW transaction, which is separate from any transaction of the caller.
 				log.info("已锁住>>>>>>>" + path);
 
-				//获取已锁住的账簿和期间对应的凭证最大号
+				//获取已锁住的账簿和期间对应的凭证最大号，并在释放锁之前占用调用方将用的号（最大号加一）
 				cwGlVouchermaxno = cwGlVouchermaxnoMapper.getVoucherMaxNo(pkGlorgbook, period);
+				if (cwGlVouchermaxno != null) {
+					cwGlVouchermaxnoMapper.takeVoucherMaxNo(cwGlVouchermaxno);
+				}
 			}
 
 			// 判断锁是否是当前线程持有的

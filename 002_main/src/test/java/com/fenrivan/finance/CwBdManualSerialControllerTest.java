@@ -22,7 +22,7 @@ import org.springframework.mock.web.MockMultipartFile;
  * made for a batch, and the voucher view. Issue 18: the import by a CJ1033 scenario and templates set
  * up through their endpoints.
  */
-class CwBdManualSerialControllerTest extends Issue9TestSupport {
+class CwBdManualSerialControllerTest extends VoucherTestSupport {
 
     static final String MANUAL = "/api/v1/cw_bd_manual_serial/";
     static final String PAGING = "?pageNum=1&pageSize=10&navigatePages=5";

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
  * CwBdRecordSerialController): the lists by batch, trade code and state, and a batch whose trade
  * code has no scenario, which is recorded as failed with the reason.
  */
-class CwBdRecordBatchControllerTest extends Issue9TestSupport {
+class CwBdRecordBatchControllerTest extends VoucherTestSupport {
 
     static final String BATCH = "/api/v1/cw_bd_record_batch/";
     static final String PAGING = "&pageNum=1&pageSize=10&navigatePages=5";

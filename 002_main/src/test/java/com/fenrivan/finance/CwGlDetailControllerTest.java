@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
  * Voucher lines (issue 9): add, change, delete and restore deleted lines; a line of an earlier
  * period is restored into a new voucher of the book's current period, and only when it balances.
  */
-class CwGlDetailControllerTest extends Issue9TestSupport {
+class CwGlDetailControllerTest extends VoucherTestSupport {
 
     static final String DETAIL = "/api/v1/cw_gl_detail/";
     static final String PAGING = "?pageNum=1&pageSize=10&navigatePages=5";

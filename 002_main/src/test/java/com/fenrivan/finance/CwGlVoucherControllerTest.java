@@ -23,7 +23,7 @@ import org.springframework.beans.factory.annotation.Autowired;
  * reverses, delete and restore, the settled-period and same-user rules, the serial and NC look-ups.
  * Books, settle rows, relations and serials are put in with jdbc under the prefix T9-.
  */
-class CwGlVoucherControllerTest extends Issue9TestSupport {
+class CwGlVoucherControllerTest extends VoucherTestSupport {
 
     @Autowired
     ObjectMapper json;

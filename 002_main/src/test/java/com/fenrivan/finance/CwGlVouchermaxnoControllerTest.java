@@ -24,7 +24,7 @@ import org.springframework.beans.factory.annotation.Autowired;
  * Voucher numbers (issue 9): the number row of a book and period through its endpoints, and the
  * read under the ZooKeeper lock that the voucher intake takes its numbers from.
  */
-class CwGlVouchermaxnoControllerTest extends Issue9TestSupport {
+class CwGlVouchermaxnoControllerTest extends VoucherTestSupport {
 
     static final String MAXNO = "/api/v1/cw_gl_vouchermaxno/";
 

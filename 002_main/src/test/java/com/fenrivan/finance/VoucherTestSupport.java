@@ -3,11 +3,11 @@ package com.fenrivan.finance;
 import org.junit.jupiter.api.BeforeEach;
 
 /**
- * Shared set-up of the voucher tests (issue 9): a book T9-GB with its current period and voucher
+ * Shared set-up of the voucher tests: a book T9-GB with its current period and voucher
  * number row, put in with jdbc; every row of these tests has a key starting with T9- and is removed
  * before each test.
  */
-abstract class Issue9TestSupport extends ApiTestSupport {
+abstract class VoucherTestSupport extends ApiTestSupport {
 
     static final String API = "/api/v1/cw_gl_voucher/";
     static final String BOOK = "T9-GB";

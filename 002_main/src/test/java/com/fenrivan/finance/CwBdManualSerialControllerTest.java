@@ -27,18 +27,23 @@ class CwBdManualSerialControllerTest extends VoucherTestSupport {
     static final String MANUAL = "/api/v1/cw_bd_manual_serial/";
     static final String PAGING = "?pageNum=1&pageSize=10&navigatePages=5";
 
-    @Test
-    void readsAnExcelBatchAndListsTheRowsAndTheirVoucherLines() throws Exception {
+    /** An Excel batch with a voucher-type column of the given names. */
+    MockMultipartFile excel(String... types) throws Exception {
         ByteArrayOutputStream xlsx = new ByteArrayOutputStream();
         try (XSSFWorkbook wb = new XSSFWorkbook()) {
             XSSFSheet sheet = wb.createSheet();
             sheet.createRow(0).createCell(0).setCellValue("生成凭证类型");
-            sheet.createRow(1).createCell(0).setCellValue("银行利息");
-            sheet.createRow(2).createCell(0).setCellValue("理财收益");
+            for (int i = 0; i < types.length; i++) {
+                sheet.createRow(i + 1).createCell(0).setCellValue(types[i]);
+            }
             wb.write(xlsx);
         }
-        String answer = mvc.perform(multipart(MANUAL + "importBatchReportInfo").file(new MockMultipartFile("file", "t9.xlsx",
-                "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", xlsx.toByteArray()))
+        return new MockMultipartFile("file", "t9.xlsx", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", xlsx.toByteArray());
+    }
+
+    @Test
+    void readsAnExcelBatchAndListsTheRowsAndTheirVoucherLines() throws Exception {
+        String answer = mvc.perform(multipart(MANUAL + "importBatchReportInfo").file(excel("银行利息", "理财收益"))
                 .header("Authorization", bearer())).andReturn().getResponse().getContentAsString();
         JSONArray rows = JSON.parseObject(answer).getJSONArray("data");
         assertThat(rows).hasSize(2);
@@ -116,6 +121,20 @@ class CwBdManualSerialControllerTest extends VoucherTestSupport {
             call(post("/api/v1/cw_bd_scenariorelation/addCwBdScenariorelation"), "{\"jym\":\"CJ1033\",\"ywlx\":\"" + type + "\",\"pkVouchtemp\":\"T9-NT" + type + "\"}");
         }
         jdbc.update("update cw_bd_vouchtemp_f set ASSVALUE = ? where PK_ACCASS = 'T9-NI'", BOOK);
+    }
+
+    /** dhcc-system-service refuses the service's token: its Hystrix fallback's status error is the answer. */
+    @Test
+    void aRefusedDictionaryLookUpAnswersTheFallbacksStatus() throws Exception {
+        String token = System.getProperty("security.auth.token");
+        System.setProperty("security.auth.token", "refused");
+        try {
+            JSONObject answer = JSON.parseObject(mvc.perform(multipart(MANUAL + "importBatchReportInfo").file(excel("银行利息"))
+                    .header("Authorization", bearer())).andReturn().getResponse().getContentAsString());
+            assertThat(answer.getString("code") + answer.getString("msg")).isEqualTo("0服务器未知错误");
+        } finally {
+            System.setProperty("security.auth.token", token);
+        }
     }
 
     /** Imports rows of the given voucher types, 100 each, for the book's sub-project. */

@@ -32,7 +32,8 @@ class CwGlVoucherControllerTest extends VoucherTestSupport {
     void refusesOnlyTheSameEntryWhileAnIdenticalOneHoldsTheResubmitLock() throws Exception {
         String body = voucher("T9-V0", PERIOD, "1", "maker");
         // the key RestfulRequestAspect locks for this call: the URI and the argument as the controller gets it
-        String key = "check_resubmit:" + Md5Util.MD5(API + "addCwGlVoucher" + json.readValue(body, CwGlVoucherWeb.class));
+        String arg = String.valueOf(json.readValue(body, CwGlVoucherWeb.class));
+        String key = "check_resubmit:" + Md5Util.MD5(API + "addCwGlVoucher" + arg.length() + ":" + arg);
         redis.opsForValue().set(key, "held");
         try {
             assertThat(call(post(API + "addCwGlVoucher"), body).getString("msg")).isEqualTo("请勿重复提交");

@@ -66,10 +66,11 @@ public class RestfulRequestAspect {
 
         //防重复提交锁
         StringBuilder builder = new StringBuilder(tradeUrl);
-        // Arguments are joined through their toString forms with no separator, so URI "/pay" with
-        // arguments 5 and "x" gives "/pay5x". Calls that print identically share one key.
+        // Arguments are joined through their toString forms, each prefixed by its length, so URI "/pay"
+        // with arguments 5 and "x" gives "/pay1:51:x". Calls that print identically share one key.
         for (int i = 0 ; i < args.length ; i++){
-            builder.append(args[i]);
+            String arg = String.valueOf(args[i]);
+            builder.append(arg.length()).append(':').append(arg);
         }
         String key = "check_resubmit:" + Md5Util.MD5(builder.toString());
         // Acts as this call's owner token and is passed again to unlock.

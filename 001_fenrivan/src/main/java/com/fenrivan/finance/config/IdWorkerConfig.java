@@ -53,18 +53,19 @@ public class IdWorkerConfig {
             if (workerId == null) {
                 Integer genWorkerId = redisTemplate.opsForValue().increment(applicationName, 1L).intValue();
                 // Example: the 32nd new instance increments the counter to 32, which is over 31.
-                // It therefore takes 1 and resets the counter to 0, so the next new instance
-                // increments it to 1 again.
+                // It therefore takes 1 and sets the counter to 1, so the next new instance
+                // increments it to 2.
                 if (genWorkerId > 31L) {
                     genWorkerId = 1;
-                    redisTemplate.opsForValue().set(applicationName, 0);
+                    redisTemplate.opsForValue().set(applicationName, 1);
                 }
                 workerId = genWorkerId;
                 redisTemplate.opsForValue().set(instanceId, workerId);
             }
         } catch (Exception e) {
-            // Any Redis failure is only printed. If the first read fails, workerId stays 0.
+            // Any Redis failure is printed and stops creation of the worker.
             e.printStackTrace();
+            throw new IllegalStateException("Unable to obtain workerId from Redis", e);
         }
 
         log.info("\r\n当前服务实例工作区ID：{}", workerId);

@@ -97,12 +97,12 @@ public class WebSocketConfig implements WebSocketMessageBrokerConfigurer {
     }
 
     /**
-     * Left empty, so the inbound channel keeps its default executor and no interceptors are added
-     * here.
+     * The inbound channel keeps its default executor, and the channel interceptor is added here.
      */
     @Override
     public void configureClientInboundChannel(ChannelRegistration registration) {
         //设置消息输入通道配置
+        registration.interceptors(webSocketChannelInterceptor());
     }
 
     /**

@@ -364,6 +364,9 @@ public class FinanceForThirdServiceImple implements FinanceForThirdService {
                         }
                     }
                 }
+                if (res == null) {
+                    res = new RestfulResponse<>(0, FinanceStatusCode.DETAIL_ACCOUNT_ISNULL.message(), MetaDataUtil.getMeta(tracer, FinanceStatusCode.DETAIL_ACCOUNT_ISNULL));
+                }
             } else {
                 // Any other trade code under model 6 always posts through SpecialSix, with the
                 // contract assets found by the request's batch number.
@@ -528,9 +531,9 @@ public class FinanceForThirdServiceImple implements FinanceForThirdService {
                 }
             }
             // sfgz为1时转日记账处理
-            if ("1".equals(getFieldValue(thirdBusiBenlistInfo, cwBdScenario, "sfgz"))) {
-                // With sfgz "1", the daily-journal handling's response replaces the template
-                // result. This also replaces a single-template failure.
+            if (1 == result.getCode() && "1".equals(getFieldValue(thirdBusiBenlistInfo, cwBdScenario, "sfgz"))) {
+                // With sfgz "1" and a successful template result, the daily-journal handling's
+                // response replaces the template result.
                 return handleDailyReferenceCopy(thirdBusiBenlistInfo, thirdBusiBenlistInfoList,
                         cwBdScenario, voucherRequestInfo, serialPkList);
             }
@@ -1280,7 +1283,7 @@ public class FinanceForThirdServiceImple implements FinanceForThirdService {
             String fieldValue = (String) getFieldValue(thirdBusiBenlistInfo, cwBdScenario, exp);
             // String.replace swaps every occurrence, so a placeholder repeated in the template is
             // filled in a single pass.
-            String res = abstracts.replace(exp, fieldValue);
+            String res = abstracts.replace(exp, StringUtils.defaultString(fieldValue));
             return getAbstracts(thirdBusiBenlistInfo, cwBdScenario, res);
         }
         return abstracts;
@@ -2032,11 +2035,11 @@ public class FinanceForThirdServiceImple implements FinanceForThirdService {
                 // parse as an integer, or Integer.valueOf throws NumberFormatException. The stored
                 // maximum is not advanced in this method.
                 String voucherno = (Integer.valueOf(cwGlVouchermaxno.getMaxno()) + 1) + "";
-                // flag counts vouchers in this call. From the second voucher on, one more is
-                // added, so with a stored 41 the first voucher gets 42 and the second gets 43.
+                // flag counts vouchers in this call and sets each one's offset, so with a stored
+                // 41 the first voucher gets 42, the second 43 and the third 44.
                 if (++flag > 1) {
                     //一笔交易多凭证号生成
-                    voucherno = Integer.valueOf(voucherno) + 1 + "";
+                    voucherno = Integer.valueOf(voucherno) + flag - 1 + "";
                 }
                 cwGlVoucherWeb.setVoucherno(voucherno);
 
@@ -2643,11 +2646,13 @@ public class FinanceForThirdServiceImple implements FinanceForThirdService {
 
         try {
             commitLock.lock();
-            cacheMap.clear();
+            Map<String, String> fresh = new HashMap<>();
             for (CwBdScenariofield cwBdScenariofield : selectAllData) {
-                cacheMap.put(cwBdScenariofield.getFlowType()+cwBdScenariofield.getScenarioField()
+                fresh.put(cwBdScenariofield.getFlowType()+cwBdScenariofield.getScenarioField()
                 ,cwBdScenariofield.getFlowField());
             }
+            cacheMap.putAll(fresh);
+            cacheMap.keySet().retainAll(fresh.keySet());
         }finally {
             commitLock.unlock();
         }
@@ -2804,7 +2809,7 @@ public class FinanceForThirdServiceImple implements FinanceForThirdService {
 						cwGlDetailWeb.setCwGlFreevalueList(null);
 					}
 				}
-				CwGlVouchermaxno voucherNo = cwGlVouchermaxnoService.getVoucherMaxNo(pkGlorgbook, newPeiod);
+				CwGlVouchermaxno voucherNo = cwGlVouchermaxnoService.getVoucherMaxNo(pkGlorgbook, cwGlVoucherWeb1.getPeriod());
 				if (voucherNo == null || StringUtils.isBlank(voucherNo.getMaxno())) {
 					return new RestfulResponse<>(0,
 							FinanceStatusCode.MAXNO_INFO_NOTFOUND.message(),
@@ -3330,7 +3335,9 @@ public class FinanceForThirdServiceImple implements FinanceForThirdService {
 		RestfulResponse<Object, CurrencyMeta> setCwGlDetailWebGydd = null;
 		for (CwBdVouchtempB cwBdVouchtempB : cwBdVouchtempBList) {
 			setCwGlDetailWebGydd = setCwGlDetailWebGydd(cwGlDetailList, fundProjectInfoGydd, cwBdVouchtempB);
-
+			if (0 == setCwGlDetailWebGydd.getCode()) {
+				return setCwGlDetailWebGydd;
+			}
 		}
 		// The variable holds only the response from the last template row handled. If there are no
 		// template rows it stays null, and success is returned.

@@ -169,6 +169,7 @@ public class FinanceDateUtil {
             date=sdf.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         calendar.setTime(date);
         int day = calendar.get(Calendar.DATE);

@@ -82,17 +82,17 @@ public class FinanceExcelUtil {
 			String reportDate=dataList.get(0).getReportDate();
 			String xmclrString=dataList.get(0).getXmclr();
 			String xmzzrString=dataList.get(0).getXmzzr();
-			// The period is written when either bound is present. Both strings are parsed from
+			// The period is written when either bound is present. Each present string is parsed from
 			// yyyyMMdd text and shown as yyyy.MM.dd joined by "--".
 			if(StringUtils.isNotBlank(xmclrString) || StringUtils.isNotBlank(xmzzrString)) {
 				Date xmclrDate=null;
 				Date xmzzrDate=null;
 				try {
-					xmclrDate=new SimpleDateFormat("yyyyMMdd").parse(xmclrString);
-					xmzzrDate=new SimpleDateFormat("yyyyMMdd").parse(xmzzrString);
+					if(StringUtils.isNotBlank(xmclrString)) xmclrDate=new SimpleDateFormat("yyyyMMdd").parse(xmclrString);
+					if(StringUtils.isNotBlank(xmzzrString)) xmzzrDate=new SimpleDateFormat("yyyyMMdd").parse(xmzzrString);
 				} catch (Exception e) {e.printStackTrace();}
-				String xmclrC=new SimpleDateFormat("yyyy.MM.dd").format(xmclrDate);
-				String xmzzrC=new SimpleDateFormat("yyyy.MM.dd").format(xmzzrDate);
+				String xmclrC=xmclrDate==null?"":new SimpleDateFormat("yyyy.MM.dd").format(xmclrDate);
+				String xmzzrC=xmzzrDate==null?"":new SimpleDateFormat("yyyy.MM.dd").format(xmzzrDate);
 				cellC.setCellValue("信托期限："+xmclrC+"--"+xmzzrC);
 			}
 			Date reportDate1=null;
@@ -212,11 +212,11 @@ public class FinanceExcelUtil {
 				Date xmclrDate=null;
 				Date xmzzrDate=null;
 				try {
-					xmclrDate=new SimpleDateFormat("yyyyMMdd").parse(xmclrString);
-					xmzzrDate=new SimpleDateFormat("yyyyMMdd").parse(xmzzrString);
+					if(StringUtils.isNotBlank(xmclrString)) xmclrDate=new SimpleDateFormat("yyyyMMdd").parse(xmclrString);
+					if(StringUtils.isNotBlank(xmzzrString)) xmzzrDate=new SimpleDateFormat("yyyyMMdd").parse(xmzzrString);
 				} catch (Exception e) {e.printStackTrace();}
-				String xmclrC=new SimpleDateFormat("yyyy.MM.dd").format(xmclrDate);
-				String xmzzrC=new SimpleDateFormat("yyyy.MM.dd").format(xmzzrDate);
+				String xmclrC=xmclrDate==null?"":new SimpleDateFormat("yyyy.MM.dd").format(xmclrDate);
+				String xmzzrC=xmzzrDate==null?"":new SimpleDateFormat("yyyy.MM.dd").format(xmzzrDate);
 				cellC.setCellValue("信托期限："+xmclrC+"--"+xmzzrC);
 			}
 			Date reportDate1=null;
@@ -285,9 +285,8 @@ public class FinanceExcelUtil {
     }
 	
 	/**
-	 * Replaces any existing file at path and writes the workbook into it. Write errors are only
-	 * printed, so the returned File may be missing or partial, and callers cannot tell from the
-	 * return value.
+	 * Replaces any existing file at path and writes the workbook into it. Write errors are raised
+	 * as an unchecked exception, so a returned File has been written completely.
 	 */
 	private static File buildExcelFile(String path, Workbook wb) {
         File file = new File(path);
@@ -297,7 +296,7 @@ public class FinanceExcelUtil {
         try (FileOutputStream out = new FileOutputStream(file)) {
             wb.write(out);
         }catch(Exception e){
-            e.printStackTrace();
+            throw new IllegalStateException("write excel file failed", e);
         }
         return file;
     }
@@ -378,15 +377,16 @@ public class FinanceExcelUtil {
             if(!fileName.matches("^.+\\.(?i)(xls)$") && !fileName.matches("^.+\\.(?i)(xlsx)$")){
                 log.error("上传文件格式不正确");
             }
-			FileInputStream fs = new FileInputStream(file);
-            // The two suffix tests are exclusive, because a name ending in "xlsx" does not end in
-            // "xls". endsWith is case-sensitive, so an upper-case extension passes the regex above
-            // yet yields null.
-            if(fileName.endsWith("xlsx")){
-                workBook = new XSSFWorkbook(fs);
-            }
-            if(fileName.endsWith("xls")){
-                workBook = new HSSFWorkbook(fs);
+            try (FileInputStream fs = new FileInputStream(file)) {
+                // The two suffix tests are exclusive, because a name ending in "xlsx" does not end in
+                // "xls". endsWith is case-sensitive, so an upper-case extension passes the regex above
+                // yet yields null.
+                if(fileName.endsWith("xlsx")){
+                    workBook = new XSSFWorkbook(fs);
+                }
+                if(fileName.endsWith("xls")){
+                    workBook = new HSSFWorkbook(fs);
+                }
             }
         } catch (Exception e) {
             log.error(String.format("parse excel exception!"), e);

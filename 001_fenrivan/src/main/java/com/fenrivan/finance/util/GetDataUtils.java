@@ -176,9 +176,10 @@ public class GetDataUtils {
 
 		try {
 			values = _doPost(serverUrl, ctype, content,connectTimeout, readTimeout, null);
-			// Reached only when the post did not throw; on failure nothing at all is printed.
+			// Reached only when the post did not throw; on failure the catch block prints the error.
 			System.out.println("部门ID是否存在成功了！！！！values"+values);
 		} catch (Exception e) {
+			System.out.println("部门ID是否存在失败: "+e);
 		}
 
 	}

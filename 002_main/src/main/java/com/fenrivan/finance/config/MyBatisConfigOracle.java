@@ -1,7 +1,6 @@
 package com.fenrivan.finance.config;
 
 import com.fenrivan.finance.ibatis.SQLCostStatisticsInterceptor;
-import com.mysql.cj.jdbc.MysqlDataSource;
 
 import javax.sql.DataSource;
 
@@ -13,6 +12,7 @@ import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.core.io.support.PathMatchingResourcePatternResolver;
+import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
 /**
  * Oracle(估值系统)数据源及MyBatis配置，dao.Oracle 下的 Mapper 由 MyBatisConfigPms 上的扫描绑定到 oracleSqlSessionTemplate
@@ -24,9 +24,9 @@ public class MyBatisConfigOracle {
 
     @Bean(name = "oracleDataSource")
     public DataSource oracleDataSource(DBConfigOracle dBConfigOracle) {
-        MysqlDataSource dataSource = new MysqlDataSource();
+        DriverManagerDataSource dataSource = new DriverManagerDataSource();
         dataSource.setUrl(dBConfigOracle.getUrl());
-        dataSource.setUser(dBConfigOracle.getUsername());
+        dataSource.setUsername(dBConfigOracle.getUsername());
         dataSource.setPassword(dBConfigOracle.getPassword());
         return dataSource;
     }

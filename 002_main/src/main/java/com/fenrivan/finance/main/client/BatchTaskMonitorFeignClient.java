@@ -19,7 +19,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 
 @FeignClient(name = BatchTaskMonitorFeignClient.SERVICE_ID, 
-  fallback = BatchTaskMonitorHystrixFallback.class , url = "http://localhost:9042")
+  fallback = BatchTaskMonitorHystrixFallback.class)
 public interface BatchTaskMonitorFeignClient {
 	
 	final String SERVICE_ID = "dhcc-batch";

@@ -116,7 +116,7 @@ public class CwBdManualSerialController {
 	 */
 	@ApiOperation(value = "导入批量凭证信息", notes = "", produces = MediaType.APPLICATION_JSON_UTF8_VALUE, consumes = MediaType.MULTIPART_FORM_DATA_VALUE)
 	@RequestMapping(value = "/importBatchReportInfo", method = RequestMethod.POST, consumes = MediaType.MULTIPART_FORM_DATA_VALUE)
-	public RestfulResponse<Object, CurrencyMeta> importBatchReportInfo(@RequestBody MultipartFile file)
+	public RestfulResponse<Object, CurrencyMeta> importBatchReportInfo(@RequestParam("file") MultipartFile file)
 			throws Exception {
 		// The uploaded file goes straight to the service without size or type checks here. Any
 		// exception the import throws propagates out of this handler to Spring.

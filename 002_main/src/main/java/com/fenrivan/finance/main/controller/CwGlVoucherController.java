@@ -285,7 +285,8 @@ public class CwGlVoucherController {
  	    		}
     		}
     	 }catch(Exception e){
-    		 return new RestfulResponse<Object, CurrencyMeta>(0, "操作成功");
+    		 log.error("updateCwGlVoucherByChargeForBatch failed", e);
+    		 return new RestfulResponse<Object, CurrencyMeta>(0, "操作失败");
     	 }finally{
     		 // finally runs on the normal path and also after the catch block has returned. The
     		 // balance refresh covers the whole request list, not just the processed chunks, and
@@ -295,6 +296,9 @@ public class CwGlVoucherController {
     			 // that chunk answers 1 instead, the refresh runs.
     			 res2 = cwGlVoucherService.refreshBalance(cwGlVouchers);
     		 }
+    	 }
+    	 if(res == null) {
+    		 return new RestfulResponse<Object, CurrencyMeta>(0, "操作成功");
     	 }
     	 // When the last chunk's code is non-zero, the finally condition was met, so res2 holds
     	 // refreshBalance's result and is what the caller gets.
@@ -348,13 +352,17 @@ public class CwGlVoucherController {
 	    		}
     		}
     	 }catch(Exception e){
-    		 return new RestfulResponse<Object, CurrencyMeta>(0, "操作成功");
+    		 log.error("updateCwGlVoucherForReverseBookingToBatch failed", e);
+    		 return new RestfulResponse<Object, CurrencyMeta>(0, "操作失败");
     	 }finally{
     		 // Same rule as the charge batch. Two chunks with the second answering 0 give flag 1,
     		 // so the refresh still runs, and res is returned because its code is 0.
     		 if( res != null &&( 0 != res.getCode() || flag >= 1 )) {
     			 res2 = cwGlVoucherService.refreshBalance(cwGlVouchers);
     		 }
+    	 }
+    	 if(res == null) {
+    		 return new RestfulResponse<Object, CurrencyMeta>(0, "操作成功");
     	 }
     	 // A code of 0 returns the chunk response; a non-zero code returns the refresh result
     	 // computed in finally.

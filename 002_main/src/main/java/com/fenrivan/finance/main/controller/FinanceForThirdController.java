@@ -148,11 +148,12 @@ public class FinanceForThirdController {
     @ApiOperation(value = "固有代垫生成凭证", notes = "固有代垫生成凭证", produces = MediaType.APPLICATION_JSON_UTF8_VALUE,
             consumes = MediaType.ALL_VALUE)
     @RequestMapping(value = "/ms-open-interface/createVoucherInfoGydd",
+            consumes = MediaType.ALL_VALUE,
             method = RequestMethod.POST)
     RestfulResponse<Object, CurrencyMeta> createVoucherInfoGydd(@RequestBody String params) {
         // The route nests an extra ms-open-interface segment under the base path. The body is
-        // taken as a raw String and passed unparsed to the service. No handler-level consumes
-        // exists, so the class's JSON content type is still required.
+        // taken as a raw String and passed unparsed to the service. The handler-level consumes
+        // overrides the class's JSON content type, so any content type is accepted.
         return financeForThirdService.createVoucherInfoGydd(params);
     }
 }

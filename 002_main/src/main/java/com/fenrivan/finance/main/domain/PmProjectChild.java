@@ -21,7 +21,7 @@ import lombok.NoArgsConstructor;
 import java.math.BigDecimal;
 import java.util.Date;
 
-@ApiModel(value = "CwReverseOperation", description = "信托项目信息表（子项目）")
+@ApiModel(value = "PmProjectChild", description = "信托项目信息表（子项目）")
 @Data
 @AllArgsConstructor
 @NoArgsConstructor

@@ -63,7 +63,7 @@ public class CwGlReportInfo {
     private String updateUser;
 
     //修改时间
-    @JsonFormat(pattern = "yyyy-MM-dd HH-mm-ss", timezone="GMT+8")
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone="GMT+8")
     @ApiModelProperty(value = "修改时间", required = true, example = "")
     private Date updateTime;
 

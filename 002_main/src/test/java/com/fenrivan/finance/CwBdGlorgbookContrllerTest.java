@@ -102,6 +102,11 @@ class CwBdGlorgbookContrllerTest extends BookTestSupport {
         String body = "{\"pkGlorgbook\":\"T6-GB1\",\"pkCurrperiod\":\"" + back + "\"}";
         JSONObject res = call(put(API + "updateCwBdGlorgbook?pkCurrperiodBefore=" + now), body);
         assertThat(res.getString("msg")).isEqualTo("本账套" + now + "会计期间内存在凭证，无法修改当前会计期间为" + back);
+        // a refused move keeps the empty number rows of the periods between
+        jdbc.update("insert into cw_gl_vouchermaxno (PK_VOUCHERMAXNO, PK_GLORGBOOK, PERIOD, MAXNO, USE_STATE) values ('T6-M0', 'T6-GB1', ?, '0', '1')", back);
+        res = call(put(API + "updateCwBdGlorgbook?pkCurrperiodBefore=" + now), "{\"pkGlorgbook\":\"T6-GB1\",\"pkCurrperiod\":\"" + month(-2) + "\"}");
+        assertThat(res.getInteger("code")).isZero();
+        assertThat(one("select count(*) from cw_gl_vouchermaxno where PK_VOUCHERMAXNO = 'T6-M0'")).isEqualTo("1");
 
         jdbc.update("update cw_gl_vouchermaxno set MAXNO = '0' where PK_VOUCHERMAXNO = 'T6-M1'");
         assertThat(call(put(API + "updateCwBdGlorgbook?pkCurrperiodBefore=" + now), body).getInteger("code")).isEqualTo(1);

@@ -203,11 +203,6 @@ public class CwBdGlorgbookServiceImpl implements CwBdGlorgbookService {
 				if(cwGlVouchermaxno!=null&&Integer.parseInt(cwGlVouchermaxno.getMaxno())>0) {
 					existVoucherOfPeriod = existVoucherOfPeriod+cwGlVouchermaxno.getPeriod()+",";
 				}
-				if(cwGlVouchermaxno!=null&&Integer.parseInt(cwGlVouchermaxno.getMaxno())==0) {
-					// Deletion happens inside the loop, before the voucher check below decides
-					// whether to refuse the change.
-					cwGlVouchermaxnoMapper.deleteByPrimaryKey(cwGlVouchermaxno.getPkVouchermaxno());
-				}
 			}
 			// Length above 1 means at least one period was appended; the trailing comma is cut, so
 			// "Y-05,Y-04," is reported as "Y-05,Y-04".
@@ -215,6 +210,12 @@ public class CwBdGlorgbookServiceImpl implements CwBdGlorgbookService {
 				existVoucherOfPeriod = existVoucherOfPeriod.substring(0, existVoucherOfPeriod.length()-1);
 				return new RestfulResponse(0,"本账套"+existVoucherOfPeriod+"会计期间内存在凭证，无法修改当前会计期间为"+cwBdGlorgbook.getPkCurrperiod(), MetaDataUtil.getMeta(tracer,
 	    				SysStatusCode.OPERATION_FAIL));
+			}
+			for (CwGlVouchermaxno cwGlVouchermaxno : cwGlVouchermaxnoList) {
+				if(cwGlVouchermaxno!=null&&Integer.parseInt(cwGlVouchermaxno.getMaxno())==0) {
+					// Deletion happens only after the voucher check above has accepted the change.
+					cwGlVouchermaxnoMapper.deleteByPrimaryKey(cwGlVouchermaxno.getPkVouchermaxno());
+				}
 			}
 			int res = 0;
 			// The new current period needs a maximum-number row; when it is missing one starting

@@ -211,13 +211,17 @@ private String pushVoucherInterface;
             // .xlsx workbook whose first sheet is read.
             files = FileUtil.multipartFileTransferToFile(file);
             for (File file2 : files) {
-                FileInputStream fs = FileUtils.openInputStream(file2);
-                wb = new XSSFWorkbook(fs);
-                Sheet sheet = wb.getSheetAt(0);
-                // Each file replaces importList with the rows ExcelUtils.readData maps from its
-                // first sheet, so with several files the rows of the last file are the ones
-                // returned.
-                importList = ExcelUtils.readData(sheet, CwBdManualSerialWeb.class, 1, 10000);
+                try (FileInputStream fs = FileUtils.openInputStream(file2);
+                     XSSFWorkbook book = new XSSFWorkbook(fs)) {
+                    wb = book;
+                    Sheet sheet = wb.getSheetAt(0);
+                    // Each file replaces importList with the rows ExcelUtils.readData maps from its
+                    // first sheet, so with several files the rows of the last file are the ones
+                    // returned.
+                    importList = ExcelUtils.readData(sheet, CwBdManualSerialWeb.class, 1, 10000);
+                } finally {
+                    file2.delete();
+                }
             }
             // A null or empty result ends the call with a failure reply instead of an empty
             // success.
@@ -225,10 +229,10 @@ private String pushVoucherInterface;
                 return new RestfulResponse<>(0, "添加失败", MetaDataUtil.getMeta(tracer, SysStatusCode.OPERATION_FAIL));
             }
         } catch (Exception e) {
-            // Read errors are logged and not rethrown, so the code below still runs with
-            // importList as it stood when the error occurred.
+            // Read errors are logged and end the call with a failure reply.
             String errorMessage = " 读取导入文件出错";
             log.error(errorMessage, e);
+            return new RestfulResponse<>(0, "添加失败", MetaDataUtil.getMeta(tracer, SysStatusCode.OPERATION_FAIL));
         }
         if (CollectionUtils.isNotEmpty(importList)) {
             // The dictionary is fetched only when there are rows to convert, since conversionDict
@@ -254,10 +258,14 @@ private String pushVoucherInterface;
      * @return
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public RestfulResponse<Object, CurrencyMeta> importBatchVoucherInfo(List<CwBdManualSerialWeb> list) {
         // A null or empty list skips everything and falls through to the failure reply at the end.
         if (list != null && list.size() > 0) {
             SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+            if (sysUserInfo == null) {
+                return new RestfulResponse<>(0, "添加失败", MetaDataUtil.getMeta(tracer, SysStatusCode.OPERATION_FAIL));
+            }
             // Two formats let the same instant be stored twice: truncated to the day for the
             // import date, and truncated to the second for the create time.
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -269,8 +277,8 @@ private String pushVoucherInterface;
             String sid = SnowflakeIdWorker.getInstance().nextIdString();
             List<CwGlVoucherImport> arList = new ArrayList<>();
             list.forEach(data -> {
-                // Rows are stamped and given import records only when a user is cached; otherwise
-                // they are left unchanged but are still passed to the insert below.
+                // Rows are stamped and given import records only when a user is cached; the call
+                // has already ended with a failure reply when none is.
                 if (sysUserInfo != null) {
                     CwGlVoucherImport cwGlVoucherImport = new CwGlVoucherImport();
                     // Each row gets its own snowflake id while sharing the batch number.

@@ -143,7 +143,7 @@ public class CwBdProductcellDetailServiceImpl implements CwBdProductcellDetailSe
         BeanUtils.copyProperties(cwBdProductcellWeb,cwBdProductcell);
 
         cwBdProductcell.setUpdateTime(new Date());
-        if (sysUserInfo.getUserId() != null) {
+        if (sysUserInfo != null && sysUserInfo.getUserId() != null) {
             cwBdProductcell.setUpdateUser(sysUserInfo.getUserId());
         }
         // The selective update skips null fields, so values the web model leaves null do not blank
@@ -175,7 +175,7 @@ public class CwBdProductcellDetailServiceImpl implements CwBdProductcellDetailSe
             cwBdProductcellDetail.setCellCode(cwBdProductcell.getCellCode());
             cwBdProductcellDetail.setUseState("1");
             cwBdProductcellDetail.setCreateTime(new Date());
-            if (sysUserInfo.getUserId() != null) {
+            if (sysUserInfo != null && sysUserInfo.getUserId() != null) {
                 cwBdProductcellDetail.setCreateUser(sysUserInfo.getUserId());
             }
         }

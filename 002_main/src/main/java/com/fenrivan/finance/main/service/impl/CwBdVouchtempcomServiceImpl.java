@@ -197,6 +197,7 @@ public class CwBdVouchtempcomServiceImpl implements CwBdVouchtempcomService {
                         SysUserInfo.class);
                 // 读取sheet页数据
                 List<CwBdVouchtempcom> cwBdVouchtempcom = ExcelUtils.readExcelFile(CwBdVouchtempcom.class, excelFile);
+                excelFile.delete();
                 // 检测数据的合法性
                 if ("".equals(result.toString())) {
                     // Rows are processed only while no earlier file has produced validation text,
@@ -212,14 +213,17 @@ public class CwBdVouchtempcomServiceImpl implements CwBdVouchtempcomService {
                         data.setUseState("1");
                     });
                     // After every row of the sheet is stamped, a single mapper call inserts them
-                    // all.
-                    this.cwBdVouchtempcomMapper.batchInsertCwBdVouchtempcom(cwBdVouchtempcom);
+                    // all when no row reported a problem.
+                    if ("".equals(result.toString())) {
+                        this.cwBdVouchtempcomMapper.batchInsertCwBdVouchtempcom(cwBdVouchtempcom);
+                    }
                 }
             }
         } catch (Exception e) {
             // Any I/O, parse or insert failure is logged and not rethrown. The response then
-            // depends only on whether result holds validation text.
+            // reports failure.
             log.error("数据流操作异常", e);
+            return new RestfulResponse<>(0, "添加失败", SysStatusCode.SERVER_UNKNOWN_ERROR.message(), MetaDataUtil.getMeta(tracer, SysStatusCode.OPERATION_FAIL));
         }
         // Code 1 with a fixed message when no row reported a problem; otherwise code 0 with the
         // collected messages as the payload.

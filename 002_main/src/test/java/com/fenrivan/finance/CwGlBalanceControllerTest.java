@@ -81,11 +81,11 @@ class CwGlBalanceControllerTest extends PeriodEndTestSupport {
                 + " PK_CURRTYPE, USE_STATE, CREATE_USER) from cw_gl_initbuild_temp where PK_GLORGBOOK = ?", String.class, BOOK))
                 .containsExactlyInAnyOrder("1001库存现金80.00-2032-01本币1" + USER, "4004未分配利润-80.002032-01本币1" + USER);
 
-        // a file that is no workbook is only logged: the answer stays the same and nothing is added
+        // a file that is no workbook is refused and nothing is added
         res = JSON.parseObject(mvc.perform(multipart(API + "uploadCwGlInitbuildTemp")
                 .file(new MockMultipartFile("files", "余额.txt", null, "x".getBytes())).param("pkGlorgbook", "T10-B2")
                 .header("Authorization", bearer())).andReturn().getResponse().getContentAsString());
-        assertThat(res).containsEntry("code", 1);
+        assertThat(res).containsEntry("code", 0).containsEntry("msg", "添加失败");
         assertThat(one("select count(*) from cw_gl_initbuild_temp where PK_GLORGBOOK = 'T10-B2'")).isEqualTo("0");
 
         res = JSON.parseObject(mvc.perform(multipart(API + "uploadCwGlBalance").file(new MockMultipartFile("files", "a.xlsx", null,

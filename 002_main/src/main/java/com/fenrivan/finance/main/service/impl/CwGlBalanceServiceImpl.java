@@ -42,6 +42,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
@@ -132,8 +133,9 @@ public class CwGlBalanceServiceImpl implements CwGlBalanceService {
         // compareTo treats scale differences such as 1.0 and 1.00 as equal. All three keys must be
         // present, or get returns null and add or compareTo throws.
         if (balanceCount.get("zcSum").compareTo(balanceCount.get("fzSum").add(balanceCount.get("syzqySum"))) != 0) {
-            // A mismatch returns code 0 without throwing, so the rollbackFor setting does not undo
-            // the delete and insert above.
+            // A mismatch marks the transaction rollback-only before returning code 0, so the delete
+            // and insert above are undone.
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return new RestfulResponse<Object, CurrencyMeta>(0, FinanceStatusCode.LOAN_NOT_BALANCE.message(),
                     MetaDataUtil.getMeta(tracer, FinanceStatusCode.LOAN_NOT_BALANCE));
         }
@@ -174,7 +176,7 @@ public class CwGlBalanceServiceImpl implements CwGlBalanceService {
     @Override
     public RestfulResponse<String, CurrencyMeta> uploadCwGlInitbuildTemp(FileUploadRequestTemp fileUploadRequestTemp,
                                                                          String pkGlorgbook, String period) {
-        // This method never appends to result, so the final branch always takes the code 1 path.
+        // result is appended to only when the upload fails, which selects the code 0 path.
         MultipartFile[] files = fileUploadRequestTemp.getFiles();
         StringBuffer result = new StringBuffer("");
         try {
@@ -191,15 +193,20 @@ public class CwGlBalanceServiceImpl implements CwGlBalanceService {
                 // file is inserted. Files inserted earlier in the loop are not undone, since this
                 // method declares no @Transactional.
                 excelFile = File.createTempFile("cwGlInitbuildTemp", fileSuffix);
-                // 将上传内容写入临时文件
-                multipartFile.transferTo(excelFile);
                 // The user is looked up per file; when absent, the template row keeps no create
                 // user.
                 SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
                 Map<String, Object> map = new HashMap<>();
-                // 读取sheet页数据
-                List<CwGlInitbuildTemp> cwGlInitbuildTempList = ExcelUtils.readExcelFile(CwGlInitbuildTemp.class,
-                        excelFile);
+                List<CwGlInitbuildTemp> cwGlInitbuildTempList;
+                try {
+                    // 将上传内容写入临时文件
+                    multipartFile.transferTo(excelFile);
+                    // 读取sheet页数据
+                    cwGlInitbuildTempList = ExcelUtils.readExcelFile(CwGlInitbuildTemp.class,
+                            excelFile);
+                } finally {
+                    excelFile.delete();
+                }
 
                 // One shared row carries the book, period, active state, currency "本币" and
                 // creator. The mapper receives it under "cwGlInitbuildTemp", next to the parsed
@@ -222,6 +229,7 @@ public class CwGlBalanceServiceImpl implements CwGlBalanceService {
             // Failures are logged and not rethrown, so the caller never sees an exception from the
             // upload.
             log.error("数据流操作异常", e);
+            result.append("数据流操作异常");
         }
         if ("".equals(result.toString())) {
             return new RestfulResponse<>(1, "添加成功", "数据插入成功", MetaDataUtil.getMeta(tracer, SysStatusCode.OPERATION_SUCCESS));

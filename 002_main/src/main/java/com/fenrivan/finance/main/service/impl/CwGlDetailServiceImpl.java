@@ -48,6 +48,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**	
  * 账簿明细账服务接口实现
@@ -157,7 +158,7 @@ public class CwGlDetailServiceImpl implements CwGlDetailService{
 				"sys_user_info:", SysUserInfo.class);
 		if (sysUserInfo == null) {
 			return new RestfulResponse<>(0, SysStatusCode.USER_LOGOUT_ERROR.message(),
-					MetaDataUtil.getMeta(tracer,SysStatusCode.OPERATION_SUCCESS));
+					MetaDataUtil.getMeta(tracer,SysStatusCode.USER_LOGOUT_ERROR));
 		}
 		List<CwGlVoucherAndDetailWeb> result = new ArrayList<>();
 		for (int i = 0; i < detailList.size(); i++) {
@@ -216,12 +217,14 @@ public class CwGlDetailServiceImpl implements CwGlDetailService{
 				}
 				//提示不平
 				if (totaldebit.compareTo(totalcredit)!=0) {
+					TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 					return new RestfulResponse<>(0, FinanceStatusCode.LOAN_NOT_BALANCE.message(),
 							MetaDataUtil.getMeta(tracer,FinanceStatusCode.LOAN_NOT_BALANCE));
 				}
 				CwGlVouchermaxno voucherMaxno = cwGlVouchermaxnoMapper.getVoucherMaxNo(pkGlorgbook, pkCurrperiod);
 				//提示未进行账簿初始化
 				if (voucherMaxno==null) {
+					TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 					return new RestfulResponse<>(0, cwBdGlorgbook.getName()+FinanceStatusCode.MAXNO_INFO_NOTFOUND.message(), 
 							MetaDataUtil.getMeta(tracer,FinanceStatusCode.MAXNO_INFO_NOTFOUND));
 				}

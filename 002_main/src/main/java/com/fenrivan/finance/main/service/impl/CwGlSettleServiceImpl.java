@@ -74,7 +74,7 @@ public class CwGlSettleServiceImpl implements CwGlSettleService {
 	public RestfulResponse<PageInfo< CwGlSettleAndName>, CurrencyMeta> searchCwGlSettleAndName(String nameLike,String periodLike,
 			int pageNum, int pageSize, int navigatePages,String issettle,String settleUser,String settleTime) {
 		PageHelper.startPage(pageNum, pageSize);
-		List<CwGlSettleAndName> list = cwGlSettleMapper.selectAllDateByName(nameLike);
+		List<CwGlSettleAndName> list = cwGlSettleMapper.selectAllDateByPeriodLike(periodLike,nameLike,issettle,settleUser,settleTime);
 
 		PageInfo<CwGlSettleAndName> pageInfo = new PageInfo<>(list, navigatePages);
 		return new RestfulResponse(1, "操作成功", pageInfo, MetaDataUtil.getMeta(tracer, SysStatusCode.OPERATION_SUCCESS));
@@ -89,7 +89,7 @@ public class CwGlSettleServiceImpl implements CwGlSettleService {
 				sysUserInfo = new SysUserInfo();
 				sysUserInfo.setUserId("admin");
 			}else{
-				return new RestfulResponse(0, SysStatusCode.USER_LOGOUT_ERROR.message(), MetaDataUtil.getMeta(tracer, SysStatusCode.OPERATION_SUCCESS));
+				return new RestfulResponse(0, SysStatusCode.USER_LOGOUT_ERROR.message(), MetaDataUtil.getMeta(tracer, SysStatusCode.USER_LOGOUT_ERROR));
 			}
 		}
 		

@@ -145,7 +145,7 @@ public class CwGlTransferExecServiceImpl implements CwGlTransferExecService {
 				sysUserInfo = new SysUserInfo();
 				sysUserInfo.setUserId("admin");
 			}else{
-				return new RestfulResponse<>(0, SysStatusCode.USER_LOGOUT_ERROR.message(),MetaDataUtil.getMeta(tracer, SysStatusCode.OPERATION_SUCCESS));	
+				return new RestfulResponse<>(0, SysStatusCode.USER_LOGOUT_ERROR.message(),MetaDataUtil.getMeta(tracer, SysStatusCode.USER_LOGOUT_ERROR));	
 			}
 			
 		}
@@ -486,6 +486,7 @@ public class CwGlTransferExecServiceImpl implements CwGlTransferExecService {
 	 * 结转利润扯平
 	 */
 	@Override
+	@Transactional(rollbackFor = Exception.class)
 	public RestfulResponse<Object, CurrencyMeta> updateCwGlTransferExecForProfit(
 			List<CwGlTransferWeb> cwGlTransferExecs) {
 		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",

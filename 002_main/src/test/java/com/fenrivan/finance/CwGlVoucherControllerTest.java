@@ -234,5 +234,12 @@ class CwGlVoucherControllerTest extends VoucherTestSupport {
         // pushed once already: nothing is sent again
         assertThat(call(post(API + "pushVoucherToNC"), push).getInteger("code")).isEqualTo(1);
         assertThat(one("select count(*) from cw_bd_record_ncpush where PK_VOUCHER = 'T9-V7'")).isEqualTo("1");
+        // a new voucher of the same flow: only it is sent, the pushed one is not sent again
+        call(post(API + "addCwGlVoucher"), voucher("T9-V7B", PERIOD, "2", "maker"));
+        jdbc.update("insert into cw_bd_relation (PK_RELATION, PK_SRCBILLTYPE, PK_SRCBILLPK, PK_VOUCHER, USE_STATE)"
+                + " values ('T9-R2', 'BX', 'T9-LC1', 'T9-V7B', '1')");
+        assertThat(call(post(API + "pushVoucherToNC"), push).getInteger("code")).isEqualTo(1);
+        assertThat(one("select group_concat(PK_VOUCHER order by PK_VOUCHER) from cw_bd_record_ncpush where INST_ID = 'T9-LC1'"))
+                .isEqualTo("T9-V7,T9-V7B");
     }
 }

@@ -665,7 +665,7 @@ public class CwGlVoucherServiceImpl implements CwGlVoucherService{
 		} else {
 			log.info("业务数据校验不通过,修改时主键不能为空>>>" + cwGlVoucherWeb);
 			return new RestfulResponse<Object, CurrencyMeta>(0, SysStatusCode.SERVER_CHECK_ERROR.message(),
-					MetaDataUtil.getMeta(tracer, SysStatusCode.OPERATION_SUCCESS));
+					MetaDataUtil.getMeta(tracer, SysStatusCode.OPERATION_FAIL));
 
 		}
 	}
@@ -1294,7 +1294,7 @@ public class CwGlVoucherServiceImpl implements CwGlVoucherService{
                 if(finKeys.size() <= 0) {
                 	continue;
                 }
-                for (String s : voucherKeys) {
+                for (String s : finKeys) {
                     cwBdRecordNcpush.setId(IdGenerator.INSTANCE.nextId());
                     cwBdRecordNcpush.setPkVoucher(s);
                     cwBdRecordNcpush.setCreateTime(new Date());
@@ -1429,16 +1429,20 @@ public class CwGlVoucherServiceImpl implements CwGlVoucherService{
                     OutputFormat format = OutputFormat.createPrettyPrint(); // 获取格式化对象
                     format.setEncoding("GBK"); // 设置格式化对象中的编码方式
         
-                    OutputStreamWriter osw = new OutputStreamWriter(connection.getOutputStream(), "GBK"); // 设置输出编码方式
-                    XMLWriter writer2 = new XMLWriter(osw, format); // 创建输出流
-                    writer2.write(doc); // 将信息写入输出流
-                    writer2.close(); // 关闭流
-                    // 读取返回内容
-                    InputStream inputStream = connection.getInputStream();
-                    byte[] tempBytes = new byte[inputStream.available()];
-                    inputStream.read(tempBytes);
-                    inputStream.close();
-                    connection.disconnect(); // 关闭HttpURLConnection连接
+                    byte[] tempBytes;
+                    try {
+                        try (OutputStreamWriter osw = new OutputStreamWriter(connection.getOutputStream(), "GBK")) { // 设置输出编码方式
+                            XMLWriter writer2 = new XMLWriter(osw, format); // 创建输出流
+                            writer2.write(doc); // 将信息写入输出流
+                            writer2.close(); // 关闭流
+                        }
+                        // 读取返回内容
+                        try (InputStream inputStream = connection.getInputStream()) {
+                            tempBytes = inputStream.readAllBytes();
+                        }
+                    } finally {
+                        connection.disconnect(); // 关闭HttpURLConnection连接
+                    }
                     String result = new String(tempBytes);
                     log.info("<><><><><><><><>" + result);
                     String resultCode = result.substring(result.indexOf("successful=") + 12, result.indexOf("successful=") + 13);

@@ -196,20 +196,25 @@ public class CwGlVouchermaxnoServiceImpl implements CwGlVouchermaxnoService {
 					cwGlVouchermaxnoMapper.takeVoucherMaxNo(cwGlVouchermaxno);
 				}
 			}
-
+		} catch (Exception e){
+			// A failure while acquiring or querying ends here, and one while releasing is handled
+			// the same way below. Callers therefore see null for an error but an empty object for
+			// a lock timeout, and must tell the two apart.
+			log.error("更新最大凭证号异常>>>>>>>>>", e);
+			cwGlVouchermaxno = null;
+		} finally {
 			// 判断锁是否是当前线程持有的
 			if (lock.isOwnedByCurrentThread()){
 				// Reached only after a successful acquire, because a timed-out acquire leaves the
 				// thread without ownership, and releasing without ownership would throw.
-				lock.release();
-				log.info("释放锁成功>>>>>>>>>" + path);
+				try {
+					lock.release();
+					log.info("释放锁成功>>>>>>>>>" + path);
+				} catch (Exception e) {
+					log.error("更新最大凭证号异常>>>>>>>>>", e);
+					cwGlVouchermaxno = null;
+				}
 			}
-		} catch (Exception e){
-			// A failure while acquiring, querying or releasing ends here. Callers therefore see
-			// null for an error but an empty object for a lock timeout, and must tell the two
-			// apart.
-			log.error("更新最大凭证号异常>>>>>>>>>", e);
-			cwGlVouchermaxno = null;
 		}
 		return cwGlVouchermaxno;
 	}

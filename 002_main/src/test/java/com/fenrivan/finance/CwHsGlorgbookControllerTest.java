@@ -1,7 +1,6 @@
 package com.fenrivan.finance;
 
 import static org.assertj.core.api.Assertions.assertThat;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
@@ -82,11 +81,10 @@ class CwHsGlorgbookControllerTest extends ApiTestSupport {
     }
 
     @Test
-    void addKeepsAGivenImportModeAndFailsWithoutOne() throws Exception {
+    void addKeepsAGivenImportModeAndDefaultsAMissingOne() throws Exception {
         call(post(API + "addcwHsGlorgbook"), "{\"glorgbookCode\":\"T12-GB3\",\"importMode\":\"2\"}");
         assertThat(one("select IMPORT_MODE from cw_hs_glorgbook where GLORGBOOK_CODE = 'T12-GB3'")).isEqualTo("2");
-        // the service reads importMode without a null check
-        assertThrows(Exception.class, () -> call(post(API + "addcwHsGlorgbook"), "{\"glorgbookCode\":\"T12-GB4\"}"));
-        assertThat(one("select count(*) from cw_hs_glorgbook where GLORGBOOK_CODE = 'T12-GB4'")).isEqualTo("0");
+        call(post(API + "addcwHsGlorgbook"), "{\"glorgbookCode\":\"T12-GB4\"}");
+        assertThat(one("select IMPORT_MODE from cw_hs_glorgbook where GLORGBOOK_CODE = 'T12-GB4'")).isEqualTo("1");
     }
 }

@@ -120,8 +120,8 @@ public class CwHsGlorgbookServiceImpl implements CwHsGlorgbookService {
 		cwHsGlorgbook.setCompanyFlag("5");
 		cwHsGlorgbook.setProductId(cwHsGlorgbook.getGlorgbookCode());
 		cwHsGlorgbook.setMapFlag("1");
-		// Only an empty import mode gets the default "1"; any other value is kept.
-		if(cwHsGlorgbook.getImportMode().equals("")) {
+		// Only a missing or empty import mode gets the default "1"; any other value is kept.
+		if(cwHsGlorgbook.getImportMode() == null || cwHsGlorgbook.getImportMode().equals("")) {
 			cwHsGlorgbook.setImportMode("1");
 		}
 		

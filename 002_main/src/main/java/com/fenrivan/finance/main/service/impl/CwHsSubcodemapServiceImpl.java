@@ -117,7 +117,7 @@ public class CwHsSubcodemapServiceImpl implements CwHsSubcodemapService {
 				StringUtils.isBlank(cwHsSubcodemap.getCompanyFlag()) ? "5" : cwHsSubcodemap.getCompanyFlag());
 		cwHsSubcodemap.setUseState("1");
 		//设置初始化默认值
-		if (cwHsSubcodemap.getImportFlag().equals("")) {
+		if (StringUtils.isEmpty(cwHsSubcodemap.getImportFlag())) {
 			cwHsSubcodemap.setImportFlag("2");
 		}
 

@@ -79,17 +79,18 @@ public class CwNcAdvanceServiceImpl implements CwNcAdvanceService {
 		}
 		final String params = JSON.toJSON(cwNcRequestModels).toString();
 		log.info(params);
-		// 30 * 60 * 1000 = 1,800,000 ms, a 30-minute connect timeout; no read timeout is set.
+		// 30 * 60 * 1000 = 1,800,000 ms, a 30-minute timeout used for both connect and read.
 		int connectTimeout = 30 * 60 * 1000;
 		String url = pushAdvanceInterface;
         URL realURL = null;
         StringBuffer sb = new StringBuffer();
         String back = "";
+        HttpURLConnection connection = null;
         try {
             realURL = new URL(url);
-            HttpURLConnection connection = null;
             connection = (HttpURLConnection) realURL.openConnection();
             connection.setConnectTimeout(connectTimeout);
+            connection.setReadTimeout(connectTimeout);
             connection.setRequestProperty("Content-type","application/xml;charset=UTF-8");
             connection.setRequestProperty("Accept-Charset", "UTF-8");
             connection.setRequestMethod("POST");
@@ -109,7 +110,7 @@ public class CwNcAdvanceServiceImpl implements CwNcAdvanceService {
             soap.append("</soapenv:Envelope>");
             // The whole envelope is written and the output stream closed before the reply stream
             // is opened, which decodes the reply as UTF-8.
-            os.write(soap.toString().getBytes());
+            os.write(soap.toString().getBytes("UTF-8"));
             os.close();
             BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(),"UTF-8"));
             String line = null;
@@ -125,6 +126,10 @@ public class CwNcAdvanceServiceImpl implements CwNcAdvanceService {
             System.out.println("<----------------------");
         } catch (Exception e) {
             System.out.println("<><><><><><><><><><"+e.getMessage());
+            if (connection != null) {
+                connection.disconnect();
+            }
+            throw new IllegalStateException(e.getMessage(), e);
         }
         // Adding 8, the length of the opening return tag, moves the start past the tag. For a
         // reply of "<return>[..]</return>" the start is 0 + 8 = 8, and the substring is "[..]".

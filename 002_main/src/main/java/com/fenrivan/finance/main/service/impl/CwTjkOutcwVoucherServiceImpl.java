@@ -49,6 +49,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
 * 系统 财务-凭证录入模块
@@ -293,14 +294,13 @@ public class CwTjkOutcwVoucherServiceImpl implements CwTjkOutcwVoucherService{
 	@Transactional(rollbackFor = Exception.class)
 	public RestfulResponse<Object, CurrencyMeta> insertCwHsOutcwZqxx() {
 		
-		// Any non-empty state value means a sync is already marked as running, so this call is
-		// refused.
-		if(stringRedisTemplate.opsForValue().get("state") != null && !"".equals(stringRedisTemplate.opsForValue().get("state"))) {
+		// Any existing state value means a sync is already marked as running, so this call is
+		// refused; otherwise the key is set to 1 in the same atomic step.
+		if(!Boolean.TRUE.equals(stringRedisTemplate.opsForValue().setIfAbsent("state","1"))) {
 			return new RestfulResponse<>(0, FinanceStatusCode.SYNCHRONIZATION_FAIL.message(), MetaDataUtil.getMeta(tracer, FinanceStatusCode.SYNCHRONIZATION_FAIL));
 		}
 		// While the key holds 1, insertVoucherAndDetailInfo refuses to start; the finally block
 		// removes it.
-		stringRedisTemplate.opsForValue().set("state","1");
 		
 		try {
 			// The table is emptied before the source is read, then refilled in SIZE-row slices as
@@ -318,8 +318,9 @@ public class CwTjkOutcwVoucherServiceImpl implements CwTjkOutcwVoucherService{
 				cwHsOutcwZqxxMapper.insertBeatch(subList);
 			}
 		} catch (Exception e) {
-			// Any failure during the refresh is returned as SERVER_UNKNOWN_ERROR instead of being
-			// thrown.
+			// Any failure during the refresh rolls the transaction back and is returned as
+			// SERVER_UNKNOWN_ERROR instead of being thrown.
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return new RestfulResponse<>(0, SysStatusCode.SERVER_UNKNOWN_ERROR.message(), MetaDataUtil.getMeta(tracer, SysStatusCode.SERVER_UNKNOWN_ERROR));
 		}finally {
 			// The key is removed on every path, success or failure, so both syncs can run again

@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
@@ -365,7 +366,7 @@ public class FinanceForThirdSupplyServiceImpl implements FinanceForThirdSupplySe
 			if(selectByXtzxmbhBatch.size()>0) {
 				for(CwBdGlorgbook cwBdGlorgbook:selectByXtzxmbhBatch) {
 					// The stored sub-project number is compared with the item's project code.
-					// Matching is against stored rows only.
+					// This loop matches against stored rows only.
 					if(cwBdGlorgbook.getXtzxmbh().equals(cwBdRecordGlorgbook.getProjectCode())) {
 						cwBdRecordGlorgbook.setFailReason(FinanceStatusCode.GLORGBOOK_EXISTING.message());
 						noPass.add(cwBdRecordGlorgbook);
@@ -374,7 +375,18 @@ public class FinanceForThirdSupplyServiceImpl implements FinanceForThirdSupplySe
 					}
 				}
 			}
-			// flag stays true only when no stored entity matched.
+			// An item repeating the project code of an earlier passed item is rejected as well.
+			if(flag) {
+				for(CwBdRecordGlorgbook passed:pass) {
+					if(Objects.equals(passed.getProjectCode(), cwBdRecordGlorgbook.getProjectCode())) {
+						cwBdRecordGlorgbook.setFailReason(FinanceStatusCode.GLORGBOOK_EXISTING.message());
+						noPass.add(cwBdRecordGlorgbook);
+						flag =false;
+						break;
+					}
+				}
+			}
+			// flag stays true only when no stored entity or earlier passed item matched.
 			if(flag)pass.add(cwBdRecordGlorgbook);
 		}
 		// The period always comes from the current date. The single-entity path uses the project

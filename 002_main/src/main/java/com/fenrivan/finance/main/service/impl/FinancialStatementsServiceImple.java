@@ -67,6 +67,7 @@ import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.multipart.MultipartFile;
 
 @Service
@@ -101,6 +102,7 @@ public class FinancialStatementsServiceImple implements FinancialStatementsServi
     private static final String MSG = "其他报表生成中，请稍后查询";
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public RestfulResponse<Object, CurrencyMeta> insertInitBalanceSheet(String reportDate, String searchType, String param, String reportType) {
         // Set only once a temporary-table insert is attempted, so the finally block clears the
         // temporary table only for this call's own work. It is not cleared after an early return
@@ -170,6 +172,7 @@ public class FinancialStatementsServiceImple implements FinancialStatementsServi
             // Any failure during generation becomes a failure response. The finally block still
             // clears the temporary table if an insert was started.
             log.error("报表数据初始化失败>>>>>>", e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return new RestfulResponse<>(0, "操作失败", MetaDataUtil.getMeta(tracer, SysStatusCode.OPERATION_FAIL));
         } finally {
             if (flag) {
@@ -266,7 +269,8 @@ public class FinancialStatementsServiceImple implements FinancialStatementsServi
         File file = null;
         XSSFWorkbook workbook = null;
         // The template is downloaded from FastDFS as a byte array and parsed in memory, so no
-        // template copy is written locally. A download or parse error is only logged here.
+        // template copy is written locally. A download or parse error is logged and reported as an
+        // export failure.
         try {
             //下载对应的excel
             byte[] content = fastFileStorageClient.downloadFile(storePath.getGroup(), storePath.getPath(), new DownloadByteArray());
@@ -276,6 +280,7 @@ public class FinancialStatementsServiceImple implements FinancialStatementsServi
             workbook = new XSSFWorkbook(input);
         } catch (Exception e) {
             log.error("读取模板文件异常" + e);
+            Shift.fatalThrow(TaStatusCode.DO_EXPORT_FAIL);
         }
         // Only the first sheet of the template is filled.
         Sheet sheet = workbook.getSheetAt(0);
@@ -372,9 +377,13 @@ public class FinancialStatementsServiceImple implements FinancialStatementsServi
             int pointIndex = fileRealName.lastIndexOf('.');
             String fileSuffix = fileRealName.substring(pointIndex);    // 文件后缀，用于构造临时文件
             File excelFile = File.createTempFile("tmp_", fileSuffix);
-            multipartFile.transferTo(excelFile);
-            // 解析一个sheet
-            list = FinanceExcelUtil.readExcel(excelFile, reportType);
+            try {
+                multipartFile.transferTo(excelFile);
+                // 解析一个sheet
+                list = FinanceExcelUtil.readExcel(excelFile, reportType);
+            } finally {
+                excelFile.delete();
+            }
         } catch (Exception e) {
             log.error("数据流操作异常");
             code = TaStatusCode.READ_EXCEL_FILE_FAIL;
@@ -468,6 +477,8 @@ public class FinancialStatementsServiceImple implements FinancialStatementsServi
             file = ExcelUtils.writeExcelData(cwChroAccountInfoList, CwChroAccountInfo.class, sheet, null, 1, wb, list);
         } catch (Exception e) {
             e.printStackTrace();
+            log.error("导出序时账错误" + e);
+            Shift.fatalThrow(TaStatusCode.DO_EXPORT_FAIL);
         }
         //构建下载文件对象
         FileSystemResource fileSystemResource = new FileSystemResource(file);

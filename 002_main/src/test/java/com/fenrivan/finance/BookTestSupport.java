@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * Shared helpers of the book and period tests (issue 6): the call with a bearer token, the
+ * Shared helpers of the book and period tests: the call with a bearer token, the
  * current month, and the removal of the rows they put in (keys, codes or names start with T6-).
  */
 abstract class BookTestSupport extends ApiTestSupport {

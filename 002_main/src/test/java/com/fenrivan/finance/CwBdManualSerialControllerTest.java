@@ -17,9 +17,9 @@ import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockMultipartFile;
 
 /**
- * Manual serials (issue 9): an Excel batch read with the voucher types turned into codes through the
+ * Manual serials: an Excel batch read with the voucher types turned into codes through the
  * dictionary of dhcc-system-service (stand-in), the lists of imported rows and of the voucher lines
- * made for a batch, and the voucher view. Issue 18: the import by a CJ1033 scenario and templates set
+ * made for a batch, and the voucher view. The import by a CJ1033 scenario and templates set
  * up through their endpoints.
  */
 class CwBdManualSerialControllerTest extends VoucherTestSupport {

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Product cells (issue 8): the cells in use are listed, filtered by code and name, and deleting a cell
+ * Product cells: the cells in use are listed, filtered by code and name, and deleting a cell
  * sets it and its details aside. Cells and details are put in with jdbc (T8-).
  */
 class CwBdProductcellControllerTest extends ApiTestSupport {

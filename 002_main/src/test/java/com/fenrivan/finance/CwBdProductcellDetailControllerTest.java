@@ -12,7 +12,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Product cell details (issue 8): a cell is added with its trust sub-projects, looked up by code and
+ * Product cell details: a cell is added with its trust sub-projects, looked up by code and
  * by id, paged by sub-project, and an update replaces the details (the old ones set aside).
  */
 class CwBdProductcellDetailControllerTest extends ApiTestSupport {

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.jupiter.api.Test;
 
 /**
- * Voucher batches and their serials (issue 9, CwBdRecordBatchController and
+ * Voucher batches and their serials (CwBdRecordBatchController and
  * CwBdRecordSerialController): the lists by batch, trade code and state, and a batch whose trade
  * code has no scenario, which is recorded as failed with the reason.
  */

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Trade scenarios (issue 8): a scenario added for a trade code gets the fixed record flags, is listed,
+ * Trade scenarios: a scenario added for a trade code gets the fixed record flags, is listed,
  * changed and set aside by id list; unknown ids and an empty list change nothing and answer code 0.
  */
 class CwBdScenarioControllerTest extends ApiTestSupport {

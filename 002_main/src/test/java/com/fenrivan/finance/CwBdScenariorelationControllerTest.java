@@ -11,7 +11,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Scenario / template relations (issue 8): a relation ties a trade code (with its business type and
+ * Scenario / template relations: a relation ties a trade code (with its business type and
  * conditions) to template codes; it is listed by the filters, changed and set aside, and the names
  * and trade codes in use are listed. The scenario is put in with jdbc (T8-).
  */

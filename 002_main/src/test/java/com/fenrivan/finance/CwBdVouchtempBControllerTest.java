@@ -16,7 +16,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Template entries (issue 8): an added entry gets its subject's assisted settings, a change of subject
+ * Template entries: an added entry gets its subject's assisted settings, a change of subject
  * replaces them, an unchanged subject keeps them; the lists, the soft delete and the table columns of
  * the calculation editor. The template and the assisted accounting rows are put in with jdbc (T8-).
  */

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * Voucher templates (issue 8): a template added with its entries gets the entries' assisted settings
+ * Voucher templates: a template added with its entries gets the entries' assisted settings
  * from the subjects' assisted accounting; the lists, update and the soft delete. Subjects' assisted
  * accounting rows (cw_bd_accass) are put in with jdbc under the prefix T8-.
  */
@@ -30,7 +30,7 @@ class CwBdVouchtempControllerTest extends ApiTestSupport {
         accass(jdbc, "T8-A3", "T8-S1002", 3, "0");
     }
 
-    /** Removes every row of this issue's tests (keys, codes or names start with T8-). */
+    /** Removes every row of these tests (keys, codes or names start with T8-). */
     static void cleanT8(JdbcTemplate jdbc) {
         String temps = "select PK_VOUCHTEMP from cw_bd_vouchtemp where CODE like 'T8-%' or PK_VOUCHTEMP like 'T8-%'";
         String entries = "select PK_VOUCHTEMP_B from cw_bd_vouchtemp_b where PK_VOUCHTEMP like 'T8-%' or PK_VOUCHTEMP in (" + temps + ")";

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Assisted settings of a template entry (issue 8): added, listed in the order of the subject's
+ * Assisted settings of a template entry: added, listed in the order of the subject's
  * assisted accounting, given a value and set aside. The entry and the assisted accounting rows are
  * put in with jdbc (T8-).
  */

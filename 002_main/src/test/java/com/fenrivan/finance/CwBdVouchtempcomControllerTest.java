@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockMultipartFile;
 
 /**
- * Bill / voucher template pairings (issue 8): add, the full and the name-filtered lists, update, the
+ * Bill / voucher template pairings: add, the full and the name-filtered lists, update, the
  * soft delete of a known and an unknown key, and the Excel import (a title row, then one row each).
  */
 class CwBdVouchtempcomControllerTest extends ApiTestSupport {

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockMultipartFile;
 
 /**
- * Balances (issue 10): the year-opening rebuild from last year's balances, the subject balance sum,
+ * Balances: the year-opening rebuild from last year's balances, the subject balance sum,
  * the opening-balance Excel upload into the temporary rows; the refusals for a blank year, unbooked
  * vouchers of last year and an unbalanced result.
  */

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.jupiter.api.Test;
 
 /**
- * Voucher lines (issue 9): add, change, delete and restore deleted lines; a line of an earlier
+ * Voucher lines: add, change, delete and restore deleted lines; a line of an earlier
  * period is restored into a new voucher of the book's current period, and only when it balances.
  */
 class CwGlDetailControllerTest extends VoucherTestSupport {

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.jupiter.api.Test;
 
 /**
- * Opening balances (issue 10): the uploaded temporary rows become a booked opening voucher of period
+ * Opening balances: the uploaded temporary rows become a booked opening voucher of period
  * yyyy-00 whose lines feed that period's balances, and the opening is listed; the opening list; a missing period.
  */
 class CwGlInitbuildControllerTest extends PeriodEndTestSupport {

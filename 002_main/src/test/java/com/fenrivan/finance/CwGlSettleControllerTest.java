@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.jupiter.api.Test;
 
 /**
- * Settle (issue 10): closing a carried-forward period rebuilds its balances from the booked vouchers,
+ * Settle: closing a carried-forward period rebuilds its balances from the booked vouchers,
  * opens the next period's voucher numbers and moves the book on; the reverse opens the period again.
  * Then the refusals: not carried forward, unbooked vouchers, assets unequal to liabilities and equity,
  * the previous period still open, a later period settled; a period settled after its carry-forward and

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.jupiter.api.Test;
 
 /**
- * Carry-forward schemes (issue 10): add, change, the name searches and the enabled list, the soft
+ * Carry-forward schemes: add, change, the name searches and the enabled list, the soft
  * delete, and the delete refused while the scheme has details or a book uses it.
  */
 class CwGlTransferControllerTest extends PeriodEndTestSupport {

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.jupiter.api.Test;
 
 /**
- * Carry-forward (issue 10): the profit-and-loss balances of booked vouchers become booked carry-forward
+ * Carry-forward: the profit-and-loss balances of booked vouchers become booked carry-forward
  * vouchers into 4003, the reverse deletes them again; the refusals for unbooked vouchers, a settled or
  * already carried period, a later carried period and a book without voucher numbers; the profit
  * carry-forward and the initialising of carry-forward rows.

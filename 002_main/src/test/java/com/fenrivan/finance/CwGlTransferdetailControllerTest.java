@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.jupiter.api.Test;
 
 /**
- * Carry-forward scheme lines (issue 10): add a line to a scheme, list it with its subject names,
+ * Carry-forward scheme lines: add a line to a scheme, list it with its subject names,
  * change it, remove one or several; the refusals for a missing scheme key and unknown lines.
  */
 class CwGlTransferdetailControllerTest extends PeriodEndTestSupport {

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Vouchers (issue 9): entry with details and assisted values, the lists, audit, booking and their
+ * Vouchers: entry with details and assisted values, the lists, audit, booking and their
  * reverses, delete and restore, the settled-period and same-user rules, the serial and NC look-ups.
  * Books, settle rows, relations and serials are put in with jdbc under the prefix T9-.
  */

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Voucher numbers (issue 9): the number row of a book and period through its endpoints, and the
+ * Voucher numbers: the number row of a book and period through its endpoints, and the
  * read under the ZooKeeper lock that the voucher intake takes its numbers from.
  */
 class CwGlVouchermaxnoControllerTest extends VoucherTestSupport {

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Valuation books (issue 12): add, list, change and delete a book, and its subject map built from the
+ * Valuation books: add, list, change and delete a book, and its subject map built from the
  * general map (rows without PRODUCT_ID). Rows carry the prefix T12-.
  */
 class CwHsGlorgbookControllerTest extends ApiTestSupport {

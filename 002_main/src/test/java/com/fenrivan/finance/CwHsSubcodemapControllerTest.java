@@ -11,7 +11,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The general valuation subject map (issue 12): add, search, the code lists, change and delete.
+ * The general valuation subject map: add, search, the code lists, change and delete.
  * Rows carry the prefix T12-.
  */
 class CwHsSubcodemapControllerTest extends ApiTestSupport {

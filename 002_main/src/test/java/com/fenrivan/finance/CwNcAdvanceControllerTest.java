@@ -14,7 +14,7 @@ import org.springframework.http.MediaType;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * NC advances (issue 12): the query is sent to the NC stand-in (stubs/nc.py, which lists what it got at
+ * NC advances: the query is sent to the NC stand-in (stubs/nc.py, which lists what it got at
  * GET /received) and its answer replaces cw_nc_advance, the rows before it going to cw_nc_advance_his.
  */
 class CwNcAdvanceControllerTest extends ApiTestSupport {

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The TJK valuation import (issue 12): securities synced from the TJK stand-in database (stubs/tjk.sql,
+ * The TJK valuation import: securities synced from the TJK stand-in database (stubs/tjk.sql,
  * account set 101, June 2024) and listed, vouchers staged and written into a book's vouchers through its
  * subject map, and the checks before that. Book, subjects and map carry the prefix T12-.
  */
@@ -98,7 +98,7 @@ class CwTjkOutcwVoucherControllerTest extends ApiTestSupport {
         assertThat(one("select count(*) from cw_hs_outcw_balance where L_ZTBH = 101")).isEqualTo("4");
     }
 
-    /** Issue 18: a value gets the assisted item set up on its line's subject; the income line 6011 has none and gets no value. */
+    /** A value gets the assisted item set up on its line's subject; the income line 6011 has none and gets no value. */
     @Test
     void importedValuesTakeTheAssistedItemOfTheLinesSubject() throws Exception {
         call(get(API + "insertCwHsOutcwZqxx"), null);

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.jupiter.api.Test;
 
 /**
- * Month-end batch (issue 10): for every book whose current period is last month, carry forward and
+ * Month-end batch: for every book whose current period is last month, carry forward and
  * settle in the background, record each book's outcome and report the task state to dhcc-batch
  * (stubs/batch.py, which lists what it received at GET /states); carry-forward and settle alone with
  * their failure reasons.

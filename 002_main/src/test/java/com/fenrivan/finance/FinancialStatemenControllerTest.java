@@ -28,7 +28,7 @@ import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
- * Financial statements (issue 11): balance sheet and income statement built into cw_gl_report from
+ * Financial statements: balance sheet and income statement built into cw_gl_report from
  * the balances and signed vouchers of a book, the balance checks, the Excel export into templates
  * served by the FastDFS stand-in, the import of edited figures, the journal export and the weighted
  * balances. Books, balances and vouchers are put in with jdbc under the prefix T11-, in 2099; book T11-B2

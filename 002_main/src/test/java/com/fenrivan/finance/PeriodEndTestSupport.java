@@ -3,7 +3,7 @@ package com.fenrivan.finance;
 import org.junit.jupiter.api.BeforeEach;
 
 /**
- * Rows shared by the balance, transfer, settle and batch tests (issue 10), all under the prefix T10-:
+ * Rows shared by the balance, transfer, settle and batch tests, all under the prefix T10-:
  * a book on subject scheme T10-S with its carry-forward scheme T10-TR (income 6001 and expense 6601
  * into 4003), the auto audit/sign parameters and the accounting people, and helpers that book
  * vouchers and call the endpoints.

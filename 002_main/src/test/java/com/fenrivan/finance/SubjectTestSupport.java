@@ -14,7 +14,7 @@ import org.springframework.test.web.servlet.ResultMatcher;
 import org.springframework.test.web.servlet.result.JsonPathResultMatchers;
 
 /**
- * Issue 7 test rows (keys or names starting with "T7-"): removed before and after each test, so
+ * Test rows of the subject tests (keys or names starting with "T7-"): removed before and after each test, so
  * no T7 scheme stays enabled for the other jobs. Requests go out with the bearer token; JSON
  * bodies are written with ' for ".
  */

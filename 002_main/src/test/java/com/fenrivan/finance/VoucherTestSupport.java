@@ -22,7 +22,7 @@ abstract class VoucherTestSupport extends ApiTestSupport {
                 + " values ('T9-MAX', ?, ?, '0', '1')", BOOK, PERIOD);
     }
 
-    /** Removes every row of this tests (keys start with T9-). */
+    /** Removes every row of these tests (keys start with T9-). */
     void cleanT9() {
         String mine = "(PK_VOUCHER like 'T9-%' or PK_GLORGBOOK like 'T9-%')";
         jdbc.update("delete from cw_gl_freevalue where ASSID in (select ASSID from cw_gl_detail where " + mine + ")");

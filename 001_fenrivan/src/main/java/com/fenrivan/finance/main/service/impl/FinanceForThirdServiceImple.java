@@ -2890,7 +2890,7 @@ public class FinanceForThirdServiceImple implements FinanceForThirdService {
     public RestfulResponse<Object, CurrencyMeta> createGlorgbookInfo(ThirdPmProjectChild thirdPmProjectChild) {
         // When no cached user is found, InitiateUse, CreateUser and later UpdateUser are simply
         // left unset.
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
         RestfulResponse<Object, CurrencyMeta> createGlorgbookInfos = null;
         CwBdRecordGlorgbook cwBdRecordGlorgbook = new CwBdRecordGlorgbook();
         String pkGlorgbookRecordId = SnowflakeIdWorker.getInstance().nextIdString();
@@ -2981,7 +2981,7 @@ public class FinanceForThirdServiceImple implements FinanceForThirdService {
         if(thirdPmProjectChildList == null || thirdPmProjectChildList.size() == 0) {
             return new RestfulResponse<>(0, SysStatusCode.SERVER_CHECK_ERROR.message(), MetaDataUtil.getMeta(tracer, SysStatusCode.SERVER_CHECK_ERROR));
         }
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
         RestfulResponse<List<CwBdRecordGlorgbook>, CurrencyMeta> createGlorgbookInfos = null;
         List<CwBdRecordGlorgbook> cwBdRecordGlorgbookList = new ArrayList<>();
         for(ThirdPmProjectChild thirdPmProjectChild : thirdPmProjectChildList) {

@@ -82,7 +82,7 @@ public class AssistedAccountingServiceImpl implements AssistedAccountingService 
     @Override
     public RestfulResponse<Object, CurrencyMeta> addAssistedAccounting(CwBdAccassitem cwBdAccassitem) {
         // 获取redis 中当前登录用户信息 （创建用户）
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
         // When no user is cached, the create user is left as the caller sent it rather than
         // cleared.
         if (sysUserInfo != null) {
@@ -114,7 +114,7 @@ public class AssistedAccountingServiceImpl implements AssistedAccountingService 
     @Override
     public RestfulResponse<Object, CurrencyMeta> updateCwBdAccassitemByPk(CwBdAccassitem cwBdAccassitem) {
         // 获取redis 中当前登录用户信息 （修改用户）
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
         if (sysUserInfo != null) {
             cwBdAccassitem.setUpdateUser(sysUserInfo.getUserId());
         }
@@ -140,7 +140,7 @@ public class AssistedAccountingServiceImpl implements AssistedAccountingService 
         // searches.
         CwBdAccassitem cwBdAccassitem = new CwBdAccassitem();
         // 获取redis 中当前登录用户信息 （修改用户）
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
         if (sysUserInfo != null) {
             cwBdAccassitem.setUpdateUser(sysUserInfo.getUserId());
         }
@@ -162,7 +162,7 @@ public class AssistedAccountingServiceImpl implements AssistedAccountingService 
     @Override
     public RestfulResponse<Integer, CurrencyMeta> updateEnablestate(CwBdAccassitem cwBdAccassitem) {
         // 获取redis 中当前登录用户信息 （修改用户）
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
         if (sysUserInfo != null) {
             cwBdAccassitem.setUpdateUser(sysUserInfo.getUserId());
         }

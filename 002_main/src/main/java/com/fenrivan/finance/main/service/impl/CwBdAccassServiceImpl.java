@@ -51,7 +51,7 @@ public class CwBdAccassServiceImpl implements CwBdAccassService {
     @Override
     public RestfulResponse<Object, CurrencyMeta> addCwBdAccass(CwBdAccass cwBdAccass) {
         // 获取redis 中当前登录用户信息 （创建用户）
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
         // A missing cached user leaves the create user as the caller sent it.
         if (sysUserInfo != null) {
             cwBdAccass.setCreateUser(sysUserInfo.getUserId());
@@ -77,7 +77,7 @@ public class CwBdAccassServiceImpl implements CwBdAccassService {
     @Override
     public RestfulResponse<Object, CurrencyMeta> updateCwBdAccassByPk(CwBdAccass cwBdAccass) {
         // 获取redis 中当前登录用户信息 （修改用户）
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
         if (sysUserInfo != null) {
             cwBdAccass.setUpdateUser(sysUserInfo.getUserId());
         }
@@ -109,7 +109,7 @@ public class CwBdAccassServiceImpl implements CwBdAccassService {
         // selectively, so the other columns stay as stored and the row is hidden, not removed.
         CwBdAccass cwBdAccass = new CwBdAccass();
         // 获取redis 中当前登录用户信息 （修改用户）
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
         if (sysUserInfo != null) {
             cwBdAccass.setUpdateUser(sysUserInfo.getUserId());
         }

@@ -78,7 +78,7 @@ public class CwBdAccountingServiceImpl implements CwBdAccountingService {
 	@Transactional(rollbackFor=Exception.class)
 	public RestfulResponse<Object, CurrencyMeta> addCwBdAccounting(CwBdAccounting cwBdAccounting) {
 		
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate,
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate,
 				"sys_user_info:", SysUserInfo.class);
 		// A null user means no logged-in user was found in the cache, so nothing is inserted and
 		// USER_LOGOUT_ERROR is returned.
@@ -129,7 +129,7 @@ public class CwBdAccountingServiceImpl implements CwBdAccountingService {
 		// update user, update time and useState.
 		CwBdAccounting cwBdAccounting = new CwBdAccounting();
 		// 从缓存中获取当前登陆用户信息
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate,
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate,
 				"sys_user_info:", SysUserInfo.class);
 		if (sysUserInfo != null) {
 			cwBdAccounting.setUpdateUser(sysUserInfo.getUserId());
@@ -163,7 +163,7 @@ public class CwBdAccountingServiceImpl implements CwBdAccountingService {
 		// the enablestate for that key.
 		CwBdAccounting cwBdAccounting = new CwBdAccounting();
 		// 从缓存中获取当前登陆用户信息
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate,
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate,
 				"sys_user_info:", SysUserInfo.class);
 		if (sysUserInfo == null) {
 			return new RestfulResponse<Object, CurrencyMeta>(0, SysStatusCode.USER_LOGOUT_ERROR.message(),
@@ -200,7 +200,7 @@ public class CwBdAccountingServiceImpl implements CwBdAccountingService {
 	public RestfulResponse<Object, CurrencyMeta> updatePersonnelSettings(String pkPrepared, String pkAudit, String pkSign ,String  remark ,String enablestate, String pkAccounting) {
 		CwBdAccounting cwBdAccounting = new CwBdAccounting();
 		// 从缓存中获取当前登陆用户信息
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate,
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate,
 				"sys_user_info:", SysUserInfo.class);
 		if (sysUserInfo != null) {
 			cwBdAccounting.setUpdateUser(sysUserInfo.getUserId());

@@ -69,7 +69,7 @@ public class CwBdAccsubjServiceImpl implements CwBdAccsubjService {
 	@Transactional(rollbackFor = Exception.class)
 	public RestfulResponse<Object,CurrencyMeta> addCwBdAccsubj(CwBdAccsubjManage cwBdAccsubjManage) {
 		// A missing user does not stop creation; createUser simply stays unset.
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
 		if(sysUserInfo!=null) {
 			cwBdAccsubjManage.setCreateUser(sysUserInfo.getUserId());
 		}
@@ -125,7 +125,7 @@ public class CwBdAccsubjServiceImpl implements CwBdAccsubjService {
 	 */
 	@Override
 	public RestfulResponse<Object,CurrencyMeta> updateCwBdAccsubjByPk(CwBdAccsubj cwBdAccsubj) {
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
 		if(sysUserInfo!=null) {
 			cwBdAccsubj.setUpdateUser(sysUserInfo.getUserId());
 		}
@@ -146,7 +146,7 @@ public class CwBdAccsubjServiceImpl implements CwBdAccsubjService {
 	@Override
 	@Transactional(rollbackFor = Exception.class)
 	public RestfulResponse<Object,CurrencyMeta> deleteCwBdAccsubjByPk(String pkAccsubj, String pkSubjscheme) {
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
 		
 		// 查询凭证中是否用到了该科目，如果用到，则返回失败
 		Long count = cwBdAccsubjMapper.selectIsExistsSubForVoucher(pkAccsubj); 

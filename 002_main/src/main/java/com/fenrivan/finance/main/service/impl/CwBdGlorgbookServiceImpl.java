@@ -115,7 +115,7 @@ public class CwBdGlorgbookServiceImpl implements CwBdGlorgbookService {
 			// Fresh object carrying only the fields to change, so the selective update writes just
 			// update user, update time and use state.
 			CwBdGlorgbook cwBdGlorgbook = new CwBdGlorgbook();
-			SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate,
+			SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate,
 			        "sys_user_info:", SysUserInfo.class);
 			// With no cached user the update-user column is left as stored.
 			if(sysUserInfo!=null) {
@@ -145,7 +145,7 @@ public class CwBdGlorgbookServiceImpl implements CwBdGlorgbookService {
 	public RestfulResponse<Object,CurrencyMeta> addCwBdGlorgbook(CwBdGlorgbook cwBdGlorgbook) {
     	// Creator and updater are both the cached user when one is present, and both timestamps
     	// are set to now.
-    	SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate,
+    	SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate,
 		        "sys_user_info:", SysUserInfo.class);
 		if(sysUserInfo!=null) {
 			cwBdGlorgbook.setCreateUser(sysUserInfo.getUserId());
@@ -171,7 +171,7 @@ public class CwBdGlorgbookServiceImpl implements CwBdGlorgbookService {
     @Override
     @Transactional(rollbackFor = Exception.class)
 	public RestfulResponse<Object,CurrencyMeta> updateCwBdGlorgbook(CwBdGlorgbook cwBdGlorgbook,String pkCurrperiodBefore) throws ParseException {
-    	SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate,
+    	SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate,
 		        "sys_user_info:", SysUserInfo.class);
 		if(sysUserInfo!=null) {
 			cwBdGlorgbook.setUpdateUser(sysUserInfo.getUserId());

@@ -80,7 +80,7 @@ public class CwBdProductcellDetailServiceImpl implements CwBdProductcellDetailSe
     public RestfulResponse<Object, CurrencyMeta> addCwBdProductcellDetail(CwBdProductcellWeb cwBdProductcellWeb) {
         // The cached user must be present, since getUserId is called on it unconditionally below;
         // a user whose id is null still saves, just without creator stamps.
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
                 SysUserInfo.class);
         CwBdProductcell cwBdProductcell=new CwBdProductcell();
         // Generated before the insert so the same id can be stamped on every detail as its cell
@@ -134,7 +134,7 @@ public class CwBdProductcellDetailServiceImpl implements CwBdProductcellDetailSe
     @Override
     public RestfulResponse<Object, CurrencyMeta> updateCwBdProductcellDetail(CwBdProductcellWeb cwBdProductcellWeb) {
 
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
                 SysUserInfo.class);
         CwBdProductcell cwBdProductcell=new CwBdProductcell();
 

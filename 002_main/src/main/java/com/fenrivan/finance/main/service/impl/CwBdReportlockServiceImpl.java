@@ -95,7 +95,7 @@ public class CwBdReportlockServiceImpl implements CwBdReportlockService {
             }
             // The user cached under the "sys_user_info:" prefix becomes creator and updater; when
             // none is found, both are recorded as "admin".
-            SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+            SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
 
             reportlock.setId(SnowflakeIdWorker.getInstance().nextIdString());
             reportlock.setLockPeriod(lockPeriod);

@@ -91,7 +91,7 @@ public class CwBdScenarioServiceImpl implements CwBdScenarioService {
      */
     @Override
     public RestfulResponse<Object, CurrencyMeta> addCwBdScenario(CwBdScenario cwBdScenario) {
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
                 SysUserInfo.class);
         String id = SnowflakeIdWorker.getInstance().nextIdString();
         cwBdScenario.setId(id);
@@ -117,7 +117,7 @@ public class CwBdScenarioServiceImpl implements CwBdScenarioService {
 
     @Override
     public RestfulResponse<Object, CurrencyMeta> updateCwBdScenario(CwBdScenario cwBdScenario) {
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
                 SysUserInfo.class);
         // The update time is always reset; the update user is replaced only when a cached user id
         // exists.

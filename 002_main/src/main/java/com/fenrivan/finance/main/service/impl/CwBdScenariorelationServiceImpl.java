@@ -83,7 +83,7 @@ public class CwBdScenariorelationServiceImpl implements CwBdScenariorelationServ
 
     @Override
     public RestfulResponse<Object, CurrencyMeta> addCwBdScenariorelation(CwBdScenariorelation cwBdScenariorelation) {
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
                 SysUserInfo.class);
         // When a cached user exists, its id is copied even if null; otherwise the create user
         // stays as the caller sent it.
@@ -102,7 +102,7 @@ public class CwBdScenariorelationServiceImpl implements CwBdScenariorelationServ
 
     @Override
     public RestfulResponse<Object, CurrencyMeta> updateCwBdScenariorelation(CwBdScenariorelation cwBdScenariorelation) {
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
                 SysUserInfo.class);
         if (sysUserInfo != null) {
             cwBdScenariorelation.setUpdateUser(sysUserInfo.getUserId());

@@ -88,7 +88,7 @@ public class CwBdSubjTransformationServiceImpl implements CwBdSubjTransformation
     @Transactional(rollbackFor = Exception.class)
     public RestfulResponse<Object, CurrencyMeta> updatecwBdSubjTransformation(String pkGlorgbook, String pk_accsubj, String subjcodeN, String subjname, String subjcodeO) {
         //获取用户信息
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
         // With no cached user the update still runs, and a null user id is passed to the balance
         // update.
         String userId = sysUserInfo != null ? sysUserInfo.getUserId() : null;

@@ -77,7 +77,7 @@ public class CwBdSubjschemeServiceImpl implements CwBdSubjschemeService {
     @Transactional(rollbackFor=Exception.class)
     public RestfulResponse<Object, CurrencyMeta> addCwBdSubjscheme(CwBdSubjschemeAdd cwBdSubjschemeAdd) {
         // 设置创建人和创建时间
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
         // Without a cached user, the creator stays as the caller supplied it.
         if(sysUserInfo != null) {
             cwBdSubjschemeAdd.setCreateUser(sysUserInfo.getUserId());
@@ -226,7 +226,7 @@ public class CwBdSubjschemeServiceImpl implements CwBdSubjschemeService {
     @Override
     public RestfulResponse<Object,CurrencyMeta> updateCwBdSubjschemeByPk(CwBdSubjscheme cwBdSubjscheme) {
         // 设置修改人和修改时间
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
         if(sysUserInfo != null) {
             cwBdSubjscheme.setUpdateUser(sysUserInfo.getUserId());
         }
@@ -253,7 +253,7 @@ public class CwBdSubjschemeServiceImpl implements CwBdSubjschemeService {
         // to all three mappers.
         CwBdSubjscheme cwBdSubjscheme = new CwBdSubjscheme();
         // 设置修改人和修改时间
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
         if(sysUserInfo != null) {
             cwBdSubjscheme.setUpdateUser(sysUserInfo.getUserId());
         }
@@ -272,7 +272,7 @@ public class CwBdSubjschemeServiceImpl implements CwBdSubjschemeService {
     @Override
     public RestfulResponse<Integer, CurrencyMeta> updateEnablestate(CwBdSubjscheme cwBdSubjscheme) {
         // 设置修改人和修改时间
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
         if(sysUserInfo != null) {
             cwBdSubjscheme.setUpdateUser(sysUserInfo.getUserId());
         }

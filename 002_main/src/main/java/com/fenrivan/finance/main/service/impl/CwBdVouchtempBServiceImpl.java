@@ -86,7 +86,7 @@ public class CwBdVouchtempBServiceImpl implements CwBdVouchtempBService {
 	public RestfulResponse<Object, CurrencyMeta> addCwBdVouchtempB(CwBdVouchtempB cwBdVouchtempB) {
 		// A null result means no user is cached; this is tolerated, and createUser is simply left
 		// unset.
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
 				SysUserInfo.class);
 		if (sysUserInfo != null) {
 			cwBdVouchtempB.setCreateUser(sysUserInfo.getUserId());
@@ -111,7 +111,7 @@ public class CwBdVouchtempBServiceImpl implements CwBdVouchtempBService {
 	@Override
 	@Transactional(rollbackFor = Exception.class)
 	public RestfulResponse<Object, CurrencyMeta> updateCwBdVouchtempBByPk(CwBdVouchtempBUpd cwBdVouchtempBUpd) {
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
 				SysUserInfo.class);
 		if (sysUserInfo != null) {
 			cwBdVouchtempBUpd.setUpdateUser(sysUserInfo.getUserId());
@@ -145,7 +145,7 @@ public class CwBdVouchtempBServiceImpl implements CwBdVouchtempBService {
 		// Only the key, useState "0" and the audit fields are set, so the selective update flags
 		// the row without changing its other columns, and later searches no longer return it.
 		CwBdVouchtempB cwBdVouchtempB = new CwBdVouchtempB();
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
 				SysUserInfo.class);
 		if (sysUserInfo != null) {
 			cwBdVouchtempB.setUpdateUser(sysUserInfo.getUserId());

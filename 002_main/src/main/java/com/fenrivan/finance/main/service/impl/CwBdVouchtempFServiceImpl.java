@@ -58,7 +58,7 @@ public class CwBdVouchtempFServiceImpl implements CwBdVouchtempFService {
 
 	@Override
 	public RestfulResponse<Object, CurrencyMeta> addCwBdVouchtempF(CwBdVouchtempF cwBdVouchtempF) {
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
 				SysUserInfo.class);
 		if (sysUserInfo != null) {
 			cwBdVouchtempF.setCreateUser(sysUserInfo.getUserId());
@@ -75,7 +75,7 @@ public class CwBdVouchtempFServiceImpl implements CwBdVouchtempFService {
 
 	@Override
 	public RestfulResponse<Object, CurrencyMeta> updateCwBdVouchtempFByPk(CwBdVouchtempF cwBdVouchtempF) {
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
 				SysUserInfo.class);
 		if (sysUserInfo != null) {
 			cwBdVouchtempF.setUpdateUser(sysUserInfo.getUserId());
@@ -91,7 +91,7 @@ public class CwBdVouchtempFServiceImpl implements CwBdVouchtempFService {
 	@Override
 	public RestfulResponse<Object, CurrencyMeta> deleteCwBdVouchtempFByPk(String pkVouchtempF) {
 		CwBdVouchtempF cwBdVouchtempF = new CwBdVouchtempF();
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
 				SysUserInfo.class);
 		if (sysUserInfo != null) {
 			cwBdVouchtempF.setUpdateUser(sysUserInfo.getUserId());

@@ -104,7 +104,7 @@ public class CwBdVouchtempServiceImpl implements CwBdVouchtempService {
 	@Override
 	@Transactional(rollbackFor = Exception.class)
 	public RestfulResponse<Object, CurrencyMeta> addCwBdVouchtemp(CwBdVouchtempAdd cwBdVouchtempAdd) {
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
 				SysUserInfo.class);
 		if (sysUserInfo != null) {
 			cwBdVouchtempAdd.setCreateUser(sysUserInfo.getUserId());
@@ -148,7 +148,7 @@ public class CwBdVouchtempServiceImpl implements CwBdVouchtempService {
 
 	@Override
 	public RestfulResponse<Object, CurrencyMeta> updateCwBdVouchtempByPk(CwBdVouchtemp cwBdVouchtemp) {
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
 				SysUserInfo.class);
 		if (sysUserInfo != null) {
 			cwBdVouchtemp.setUpdateUser(sysUserInfo.getUserId());
@@ -164,7 +164,7 @@ public class CwBdVouchtempServiceImpl implements CwBdVouchtempService {
 	@Override
 	public RestfulResponse<Object, CurrencyMeta> deleteCwBdVouchtempByPk(String pkVouchtemp) {
 		CwBdVouchtemp cwBdVouchtemp = new CwBdVouchtemp();
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
 				SysUserInfo.class);
 		if (sysUserInfo != null) {
 			cwBdVouchtemp.setUpdateUser(sysUserInfo.getUserId());

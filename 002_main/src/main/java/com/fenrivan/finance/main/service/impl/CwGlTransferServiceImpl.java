@@ -119,7 +119,7 @@ public class CwGlTransferServiceImpl implements CwGlTransferService {
 
 		// The current user comes from the Redis cache under the "sys_user_info:" prefix. If none
 		// is found, updateUser stays unset and the delete still goes ahead.
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
 				SysUserInfo.class);
 		if(sysUserInfo != null){
 			cwGlTransfer.setUpdateUser(sysUserInfo.getUserId());
@@ -154,7 +154,7 @@ public class CwGlTransferServiceImpl implements CwGlTransferService {
 
 		// When a cached user exists, it becomes both creator and last updater. Otherwise both
 		// fields keep whatever the caller sent.
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
 				SysUserInfo.class);
 		if(sysUserInfo != null){
 			cwGlTransfer.setCreateUser(sysUserInfo.getUserId());
@@ -198,7 +198,7 @@ public class CwGlTransferServiceImpl implements CwGlTransferService {
 	@Transactional(rollbackFor =Exception.class)
 	public RestfulResponse<Object, CurrencyMeta> updateCwGlTransfer(CwGlTransfer cwGlTransfer) {
 
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
 				SysUserInfo.class);
 		if(sysUserInfo != null){
 			cwGlTransfer.setUpdateUser(sysUserInfo.getUserId());

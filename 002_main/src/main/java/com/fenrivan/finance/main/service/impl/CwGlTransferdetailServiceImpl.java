@@ -91,7 +91,7 @@ public class CwGlTransferdetailServiceImpl implements CwGlTransferdetailService 
 		CwGlTransferdetail cwGlTransferdetail = new CwGlTransferdetail();
 
 		// If no user is cached, updateUser stays unset and the state change still happens.
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
 				SysUserInfo.class);
 		if(sysUserInfo != null){
 			cwGlTransferdetail.setUpdateUser(sysUserInfo.getUserId());
@@ -126,7 +126,7 @@ public class CwGlTransferdetailServiceImpl implements CwGlTransferdetailService 
 		 cwGlTransferdetail,String pkTransfer) {
 
 		// When a cached user exists, it becomes both creator and last updater.
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
 				SysUserInfo.class);
 		if(sysUserInfo != null){
 			cwGlTransferdetail.setCreateUser(sysUserInfo.getUserId());
@@ -164,7 +164,7 @@ public class CwGlTransferdetailServiceImpl implements CwGlTransferdetailService 
 	@Transactional(rollbackFor =Exception.class)
 	public RestfulResponse<Object, CurrencyMeta> updateCwGlTransfer(CwGlTransferdetail cwGlTransferdetail) {
 
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
 				SysUserInfo.class);
 		if(sysUserInfo != null){
 			cwGlTransferdetail.setUpdateUser(sysUserInfo.getUserId());

@@ -101,7 +101,7 @@ public class CwGlVouchermaxnoServiceImpl implements CwGlVouchermaxnoService {
 	 */
 	@Override
 	public RestfulResponse<Object, CurrencyMeta> addCwGlVouchermaxno(CwGlVouchermaxno cwGlVouchermaxno){
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
 		if (sysUserInfo != null) {
 			cwGlVouchermaxno.setCreateUser(sysUserInfo.getUserId());
 		}
@@ -121,7 +121,7 @@ public class CwGlVouchermaxnoServiceImpl implements CwGlVouchermaxnoService {
 	 */
 	@Override
 	public RestfulResponse<Object, CurrencyMeta> updateCwGlVouchermaxnoByPk(CwGlVouchermaxno cwGlVouchermaxno) {
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
 		if (sysUserInfo != null) {
 			cwGlVouchermaxno.setUpdateUser(sysUserInfo.getUserId());
 		}
@@ -140,7 +140,7 @@ public class CwGlVouchermaxnoServiceImpl implements CwGlVouchermaxnoService {
 	@Override
 	public RestfulResponse<Object, CurrencyMeta> deleteCwGlVouchermaxnoByPk(String pkVouchermaxno) {
 		CwGlVouchermaxno cwGlVouchermaxno = new CwGlVouchermaxno();
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
 		if (sysUserInfo != null) {
 			cwGlVouchermaxno.setUpdateUser(sysUserInfo.getUserId());
 		}

@@ -107,7 +107,7 @@ public class CwTjkOutcwVoucherServiceImpl implements CwTjkOutcwVoucherService{
 		
 		 // The user comes from the Redis cache under the sys_user_info: prefix; its userId is both
 		 // a query parameter and the inputMan stamped on each book.
-		 SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+		 SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
          if (sysUserInfo == null) {
         	 return new RestfulResponse<>(0, FinanceStatusCode.USER_INFO_NOTFOUND.message(), MetaDataUtil.getMeta(tracer, FinanceStatusCode.USER_INFO_NOTFOUND));
          }

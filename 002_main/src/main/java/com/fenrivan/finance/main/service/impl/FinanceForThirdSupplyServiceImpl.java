@@ -102,7 +102,7 @@ public class FinanceForThirdSupplyServiceImpl implements FinanceForThirdSupplySe
 	public RestfulResponse<Object, CurrencyMeta> createGlorgbookInfo(ThirdPmProjectChild thirdPmProjectChild) {
 		
 		// 获取当前物理系统的操作人信息
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
 		
 		// Runs as a nested transaction, i.e. a savepoint inside any caller transaction, so an
 		// exception after the inserts rolls back only this method's rows. chackData returns null
@@ -329,7 +329,7 @@ public class FinanceForThirdSupplyServiceImpl implements FinanceForThirdSupplySe
 	@Override
 	public RestfulResponse<List<CwBdRecordGlorgbook>, CurrencyMeta> createGlorgbookInfoBatch(List<CwBdRecordGlorgbook> cwBdRecordGlorgbookList) {
 		// 获取当前物理系统的操作人信息
-		SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+		SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
 		// 查询当前启用的会计科目表
 		CwBdSubjscheme cwBdSubjscheme = cwBdSubjschemeMapper.selectByEnablestate();
 		// Unlike the single-entity method, a missing scheme still returns code 1. Every item

@@ -186,7 +186,7 @@ public class FinancialStatementsServiceImple implements FinancialStatementsServi
     public RestfulResponse<Object, CurrencyMeta> initJqDetail(String endDate, String beginDate, Boolean isInit) {
         // The user may be missing from the cache; in that case createUser is stored as null in
         // both the daily and the weighted records.
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
         // isInit is unboxed here. When true, the per-day detail rows are rebuilt first. Any
         // exception from that rebuild is logged and turned into a failure response before the
         // weighted table is touched.
@@ -359,7 +359,7 @@ public class FinancialStatementsServiceImple implements FinancialStatementsServi
     public RestfulResponse<Object, CurrencyMeta> importExcelInfo(FileUploadRequest fileUploadRequest, String param, String reportDate, String reportType, String searchType) {
         // The current user comes from the Redis cache under the "sys_user_info:" prefix.
         // checkBeforeImport returns null only when both the user and the request are present.
-        SysUserInfo sysUserInfo = (SysUserInfo) CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
+        SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:", SysUserInfo.class);
         RestStatus code = checkBeforeImport(sysUserInfo, fileUploadRequest);
         if (code != null) {
             return new RestfulResponse<>(0, code.message(), null, MetaDataUtil.getMeta(tracer, code));

@@ -154,7 +154,7 @@ public class SeqAccountLogServiceImpl {
 		    	  // On success the data becomes the reason only when it is the
 		    	  // SCENARIO_NOT_CREATE_VOUCHER text; otherwise the reason is cleared to an empty
 		    	  // string.
-		    	  if(StringUtils.isNotBlank((String) createVoucherInfo.getData()) && FinanceStatusCode.SCENARIO_NOT_CREATE_VOUCHER.message().equals((String) createVoucherInfo.getData())){
+		    	  if(StringUtils.isNotBlank((String) createVoucherInfo.getData()) && FinanceStatusCode.SCENARIO_NOT_CREATE_VOUCHER.message().equals(createVoucherInfo.getData())){
 		    		  cwBdRecordBatch1.setFailReason((String) createVoucherInfo.getData());
 		    	  }else{
 		    		  cwBdRecordBatch1.setFailReason("");

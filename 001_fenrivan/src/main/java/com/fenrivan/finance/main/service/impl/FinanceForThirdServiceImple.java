@@ -552,7 +552,7 @@ public class FinanceForThirdServiceImple implements FinanceForThirdService {
         // The status code comes from the response's CurrencyMeta and is mapped back to a
         // FinanceStatusCode. Codes with no match go to Shift.fatalThrow as
         // SysStatusCode.OPERATION_FAIL.
-        String statusCode = ((CurrencyMeta) res.getMeta()).getStatusCode();
+        String statusCode = res.getMeta().getStatusCode();
         FinanceStatusCode enumByKey = FinanceStatusCode.getEnumByKey(statusCode);
         if (enumByKey != null) {
             Shift.fatalThrow(enumByKey);

@@ -75,7 +75,7 @@ public class CwBdRecordBatchServiceImpl implements CwBdRecordBatchService {
 			// On success the data is read as a String and kept as the reason only when it equals
 			// the SCENARIO_NOT_CREATE_VOUCHER message, so such a result still records sign type
 			// "1" with that text; every other success sets the reason to an empty string.
-			if(StringUtils.isNotBlank((String)res.getData()) && FinanceStatusCode.SCENARIO_NOT_CREATE_VOUCHER.message().equals((String)res.getData())){
+			if(StringUtils.isNotBlank((String)res.getData()) && FinanceStatusCode.SCENARIO_NOT_CREATE_VOUCHER.message().equals(res.getData())){
 				cwBdRecordBatch.setFailReason((String)res.getData());
 			}else{
 				cwBdRecordBatch.setFailReason("");

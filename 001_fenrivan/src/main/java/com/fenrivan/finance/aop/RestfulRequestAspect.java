@@ -59,7 +59,7 @@ public class RestfulRequestAspect {
         // Assumes the call happens on a servlet request thread; outside one, getRequestAttributes
         // returns null and this line throws.
         HttpServletRequest request = attributes.getRequest();
-        String tradeUrl = request.getRequestURI().toString();
+        String tradeUrl = request.getRequestURI();
 
         //请求方法的参数
         Object[] args = joinPoint.getArgs();

@@ -189,8 +189,8 @@ public class CwBdAccsubjServiceImpl implements CwBdAccsubjService {
 		// selectByNode. Here the second argument is a subject code; for example, pageNum 1 with
 		// pageSize 20 returns the first 20 matches.
 		PageHelper.startPage(pageNum, pageSize);
-		List<CwBdAccsubj> selectByExample = cwBdAccsubjMapper.selectByNode(pkSubjscheme, subjcode);
-		PageInfo<CwBdAccsubj> pageInfo = new PageInfo<CwBdAccsubj>(selectByExample,navigatePages);
+		List<CwBdAccsubj> subjects = cwBdAccsubjMapper.selectByNode(pkSubjscheme, subjcode);
+		PageInfo<CwBdAccsubj> pageInfo = new PageInfo<CwBdAccsubj>(subjects,navigatePages);
 		
 		return new RestfulResponse<PageInfo<CwBdAccsubj>, CurrencyMeta>(1,"操作成功",pageInfo, MetaDataUtil.getMeta(tracer, SysStatusCode.OPERATION_SUCCESS));
 	}

@@ -204,7 +204,6 @@ private String pushVoucherInterface;
             return new RestfulResponse<>(0, "操作失败", MetaDataUtil.getMeta(tracer, SysStatusCode.OPERATION_FAIL));
         }
         List<CwBdManualSerialWeb> importList = new ArrayList<>();
-        XSSFWorkbook wb = null;
         File[] files = null;
         try {
             // The multipart upload is converted into File objects, and each one is opened as an
@@ -212,8 +211,7 @@ private String pushVoucherInterface;
             files = FileUtil.multipartFileTransferToFile(file);
             for (File file2 : files) {
                 try (FileInputStream fs = FileUtils.openInputStream(file2);
-                     XSSFWorkbook book = new XSSFWorkbook(fs)) {
-                    wb = book;
+                     XSSFWorkbook wb = new XSSFWorkbook(fs)) {
                     Sheet sheet = wb.getSheetAt(0);
                     // Each file replaces importList with the rows ExcelUtils.readData maps from its
                     // first sheet, so with several files the rows of the last file are the ones
@@ -277,33 +275,27 @@ private String pushVoucherInterface;
             String sid = SnowflakeIdWorker.getInstance().nextIdString();
             List<CwGlVoucherImport> arList = new ArrayList<>();
             list.forEach(data -> {
-                // Rows are stamped and given import records only when a user is cached; the call
-                // has already ended with a failure reply when none is.
-                if (sysUserInfo != null) {
-                    CwGlVoucherImport cwGlVoucherImport = new CwGlVoucherImport();
-                    // Each row gets its own snowflake id while sharing the batch number.
-                    data.setId(SnowflakeIdWorker.getInstance().nextIdString());
-                    data.setBatchNo(sid);
-                    data.setUseState(UsestateEnum.EFFECTIVE.getCodeStr());
-                    data.setCreateUser(sysUserInfo.getUserId());
-                    // Every import record carries the fixed trade code CJ1033, the row's voucher
-                    // type and the shared batch number, so within a batch the records differ only
-                    // by voucher type.
-                    cwGlVoucherImport.setTradeCode("CJ1033");
-                    cwGlVoucherImport.setTempType(data.getVoucherType());
-                    cwGlVoucherImport.setBatchNo(sid);
-                    arList.add(cwGlVoucherImport);
-                    try {
-                        // Formatting and then parsing drops the parts finer than each pattern,
-                        // e.g. a time of 14:03:27.519 becomes midnight of that day for the import
-                        // date and 14:03:27.000 for the create time.
-                        data.setImportDate(sdf2.parse(sdf2.format(date)));
-                        data.setCreateTime(sdf1.parse(sdf1.format(date)));
-                    } catch (ParseException e) {
-                        e.printStackTrace();
-                    }
-
-
+                CwGlVoucherImport cwGlVoucherImport = new CwGlVoucherImport();
+                // Each row gets its own snowflake id while sharing the batch number.
+                data.setId(SnowflakeIdWorker.getInstance().nextIdString());
+                data.setBatchNo(sid);
+                data.setUseState(UsestateEnum.EFFECTIVE.getCodeStr());
+                data.setCreateUser(sysUserInfo.getUserId());
+                // Every import record carries the fixed trade code CJ1033, the row's voucher
+                // type and the shared batch number, so within a batch the records differ only
+                // by voucher type.
+                cwGlVoucherImport.setTradeCode("CJ1033");
+                cwGlVoucherImport.setTempType(data.getVoucherType());
+                cwGlVoucherImport.setBatchNo(sid);
+                arList.add(cwGlVoucherImport);
+                try {
+                    // Formatting and then parsing drops the parts finer than each pattern,
+                    // e.g. a time of 14:03:27.519 becomes midnight of that day for the import
+                    // date and 14:03:27.000 for the create time.
+                    data.setImportDate(sdf2.parse(sdf2.format(date)));
+                    data.setCreateTime(sdf1.parse(sdf1.format(date)));
+                } catch (ParseException e) {
+                    e.printStackTrace();
                 }
             });
             //给中间凭证表除重

@@ -477,7 +477,6 @@ public class FinancialStatementsServiceImple implements FinancialStatementsServi
             file = ExcelUtils.writeExcelData(cwChroAccountInfoList, CwChroAccountInfo.class, sheet, null, 1, wb, list);
         } catch (Exception e) {
             e.printStackTrace();
-            log.error("导出序时账错误" + e);
             Shift.fatalThrow(TaStatusCode.DO_EXPORT_FAIL);
         }
         //构建下载文件对象

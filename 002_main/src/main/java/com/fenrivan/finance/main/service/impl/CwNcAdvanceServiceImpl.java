@@ -122,14 +122,14 @@ public class CwNcAdvanceServiceImpl implements CwNcAdvanceService {
                 }
             log.info(back);
             in.close();
-            connection.disconnect();
             System.out.println("<----------------------");
         } catch (Exception e) {
             System.out.println("<><><><><><><><><><"+e.getMessage());
+            throw new IllegalStateException(e.getMessage(), e);
+        } finally {
             if (connection != null) {
                 connection.disconnect();
             }
-            throw new IllegalStateException(e.getMessage(), e);
         }
         // Adding 8, the length of the opening return tag, moves the start past the tag. For a
         // reply of "<return>[..]</return>" the start is 0 + 8 = 8, and the substring is "[..]".

@@ -54,7 +54,19 @@ public abstract class ApiTestSupport {
 
     /** Sends req with USER's token and body (a JSON string, or an object written as JSON) and reads the JSON answer. */
     protected JSONObject call(MockHttpServletRequestBuilder req, Object body) throws Exception {
-        req.header("Authorization", bearer()).contentType(MediaType.APPLICATION_JSON);
+        req.header("Authorization", bearer());
+        return send(req, body);
+    }
+
+    /** As call, with USER's token but without USER's user info in Redis, as when the sign-in has lapsed. */
+    protected JSONObject callSignedOut(MockHttpServletRequestBuilder req, Object body) throws Exception {
+        req.header("Authorization", bearer());
+        redis.delete("sys_user_info:" + USER);
+        return send(req, body);
+    }
+
+    private JSONObject send(MockHttpServletRequestBuilder req, Object body) throws Exception {
+        req.contentType(MediaType.APPLICATION_JSON);
         if (body != null) {
             req.content(body instanceof String ? (String) body : JSON.toJSONString(body));
         }

@@ -88,6 +88,15 @@ class CwGlTransferExecControllerTest extends PeriodEndTestSupport {
     }
 
     @Test
+    void refusesASignedOutUserWhateverAccountingIdTheRowsCarry() throws Exception {
+        voucher("T10-V1", BOOK, PERIOD, "1001", "6001", 100, "1");
+        JSONObject res = callSignedOut(put(API + "updateCwGlTransferExecForBatch"),
+                "[{\"pkGlorgbook\":\"" + BOOK + "\",\"pkCurrperiod\":\"" + PERIOD + "\",\"accounting_id\":\"" + USER + "\"}]");
+        assertThat(res.getString("msg")).isEqualTo("用户未登录或登录已失效");
+        assertThat(one("select count(*) from cw_gl_voucher where PK_GLORGBOOK = ? and ABSTRACTS = '损益结转'", BOOK)).isEqualTo("0");
+    }
+
+    @Test
     void carriesAQuarterlyLineOnlyAtTheQuarterEndOverTheWholeQuarter() throws Exception {
         jdbc.update("update cw_gl_transferdetail set TRANSFREQUENCY = '2' where PK_TRANSFERDETAIL = 'T10-D1'");
         jdbc.update("insert into cw_bd_accperiodquart (PK_ACCPERIODQUART, YEARQUARTER, BEGINMONTH, ENDMONTH, USE_STATE)"

@@ -6,6 +6,8 @@
  */
 package com.fenrivan.finance.main.model;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.AllArgsConstructor;
@@ -48,7 +50,12 @@ public class CwGlTransferWeb {
 	@ApiModelProperty(value = "信托经理", required = false, example = "")
 	private String manager_id;
 
+	/**
+	 * Listed to the caller but never read from a request body: the month-end batch sets it to run
+	 * carry-forward and settlement without a signed-in user.
+	 */
 	@ApiModelProperty(value = "核算会计", required = false, example = "")
+	@JsonProperty(access = JsonProperty.Access.READ_ONLY)
 	private String accounting_id;
 
 	@ApiModelProperty(value = "是否结转", required = false, example = "")

@@ -37,11 +37,13 @@ class CwGlFreevalueControllerTest extends SubjectTestSupport {
         voucherLine("T7-V1", "T7-BK", "T7-S1", "1001", "T7-AS");
         freevalue("T7-F1", "T7-AS", "T7-I1", "T7-BK");
         freevalue("T7-F2", "T7-AS", "T7-I1", "T7-NO'NE");
+        book("T7-\\BK", "T7-二号", null, "T7-SCH");
+        freevalue("T7-F3", "T7-AS", "T7-I1", "T7-\\BK");
 
         getJson(P + "/searchCwGlFreevalueByAssid?assid=T7-AS&pageNum=1&pageSize=10&navigatePages=5")
-            .andExpect(jsonPath("$.data.total").value(2))
-            .andExpect(jsonPath("$.data.list[*].checkname", contains("T7-产品", "T7-NO'NE")))
-            .andExpect(jsonPath("$.data.list[*].name", contains("T7-I1", "T7-I1")))
-            .andExpect(jsonPath("$.data.list[*].pkSystem", contains("T7-SYS", "T7-SYS")));
+            .andExpect(jsonPath("$.data.total").value(3))
+            .andExpect(jsonPath("$.data.list[*].checkname", contains("T7-产品", "T7-NO'NE", "T7-二号")))
+            .andExpect(jsonPath("$.data.list[*].name", contains("T7-I1", "T7-I1", "T7-I1")))
+            .andExpect(jsonPath("$.data.list[*].pkSystem", contains("T7-SYS", "T7-SYS", "T7-SYS")));
     }
 }

@@ -59,6 +59,20 @@ class CwGlVoucherControllerTest extends VoucherTestSupport {
     }
 
     @Test
+    void namesAnAssistedValueEnteredWithoutANameFromItsItem() throws Exception {
+        jdbc.update("delete from cw_bd_accassitem where PK_ACCASSITEM = 'T9-CT'");
+        jdbc.update("insert into cw_bd_accassitem (PK_ACCASSITEM, CODE, NAME, TABLECODE, PKFIELD, CODEFIELD, ENABLESTATE, USE_STATE)"
+                + " values ('T9-CT', 'T9-CT', 'T9-CT', 'cw_bd_glorgbook', 'XTZXMBH', 'NAME', '1', '1')");
+        jdbc.update("update cw_bd_glorgbook set XTZXMBH = ? where PK_GLORGBOOK = ?", "T9\\ZXM", BOOK);
+        String body = voucher("T9-V1", PERIOD, "1", "maker").replace("\"checkvalue\":\"B01\",\"valuename\":\"工行\"", "\"checkvalue\":\"T9\\\\ZXM\"");
+        JSONObject res = call(post(API + "addCwGlVoucher"), body);
+        jdbc.update("delete from cw_bd_accassitem where PK_ACCASSITEM = 'T9-CT'");
+        assertThat(res.getInteger("code")).as(res.toJSONString()).isEqualTo(1);
+        assertThat(one("select f.VALUENAME from cw_gl_freevalue f join cw_gl_detail d on d.ASSID = f.ASSID where d.PK_VOUCHER = 'T9-V1'"))
+                .isEqualTo("T9账簿");
+    }
+
+    @Test
     void entersAuditsBooksAndReversesAVoucher() throws Exception {
         JSONObject res = call(post(API + "addCwGlVoucher"), voucher("T9-V1", PERIOD, "1", "maker"));
         assertThat(res.getInteger("code")).isEqualTo(1);

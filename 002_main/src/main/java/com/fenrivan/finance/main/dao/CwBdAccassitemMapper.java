@@ -60,7 +60,7 @@ public interface CwBdAccassitemMapper {
      * The whole condition text is passed in under the name sql and the statement returns one
      * String value.
      */
-    String selectCheckname(@Param("sql") String sql); // 根据sql type条件查询
+    String selectCheckname(@Param("sql") String sql, @Param("value") String value); // 根据sql type条件查询，value 为条件值
 
     List<CwBdAccassitem> searchPkAccassitemList(String pkAccass, String nameLike);//根据类型和名字查询
 

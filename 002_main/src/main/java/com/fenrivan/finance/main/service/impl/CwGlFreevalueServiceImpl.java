@@ -114,11 +114,10 @@ public class CwGlFreevalueServiceImpl implements CwGlFreevalueService{
  		//根据检查项目的值匹配对应的辅助项目表名称、字段名称
  		listCwGlFreevalue.forEach(y->{
  			CwBdAccassitem cwBdAccassitem = cwBdAccassitemMapper.selectByPrimaryKey(y.getChecktype());
- 			//单引号转义，防止拼接SQL被注入
- 			String checkvalue = y.getCheckvalue() == null ? null : y.getCheckvalue().replace("'", "''");
+ 			//值作为参数传入，不拼接进SQL
  			String sql = "select "+cwBdAccassitem.getCodefield()+" as checkname from "+cwBdAccassitem.getTablecode()
- 					+"  where "+cwBdAccassitem.getPkfield()+" = '"+checkvalue+"'";
- 			String res = cwBdAccassitemMapper.selectCheckname(sql);
+ 					+"  where "+cwBdAccassitem.getPkfield()+" = ";
+ 			String res = cwBdAccassitemMapper.selectCheckname(sql, y.getCheckvalue());
  			if (StringUtils.isNotBlank(res)) {
  				y.setCheckname(res);
  			}else {

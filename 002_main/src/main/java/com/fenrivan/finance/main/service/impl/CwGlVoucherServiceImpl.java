@@ -615,8 +615,8 @@ public class CwGlVoucherServiceImpl implements CwGlVoucherService{
 					x.getCwGlFreevalueList().forEach(y -> {
 						CwBdAccassitem cwBdAccassitem = cwBdAccassitemMapper.selectByPrimaryKey(y.getChecktype());
 						if (cwBdAccassitem != null) {
-							String sql = "select " + cwBdAccassitem.getCodefield() + " as checkname from " + cwBdAccassitem.getTablecode() + "  where " + cwBdAccassitem.getPkfield() + " = '" + StringUtils.replace(y.getCheckvalue(), "'", "''") + "'";
-							String res = cwBdAccassitemMapper.selectCheckname(sql);
+							String sql = "select " + cwBdAccassitem.getCodefield() + " as checkname from " + cwBdAccassitem.getTablecode() + "  where " + cwBdAccassitem.getPkfield() + " = ";
+							String res = cwBdAccassitemMapper.selectCheckname(sql, y.getCheckvalue());
 							y.setCheckname(res);
 						}
 					});
@@ -715,8 +715,8 @@ public class CwGlVoucherServiceImpl implements CwGlVoucherService{
 						if (cwBdAccassitem != null) {
 							String sql = "select " + cwBdAccassitem.getCodefield() + " as checkname from "
 									+ cwBdAccassitem.getTablecode() + "  where " + cwBdAccassitem.getPkfield()
-									+ " = '" + StringUtils.replace(cwGlFreevalue.getCheckvalue(), "'", "''") + "'";
-							String res = cwBdAccassitemMapper.selectCheckname(sql);
+									+ " = ";
+							String res = cwBdAccassitemMapper.selectCheckname(sql, cwGlFreevalue.getCheckvalue());
 							cwGlFreevalue.setValuename(res);
 						}
 					}
@@ -787,8 +787,8 @@ public class CwGlVoucherServiceImpl implements CwGlVoucherService{
 					if (StringUtils.isBlank(cwGlFreevalue.getValuename()) && StringUtils.isNotBlank(cwGlFreevalue.getChecktype())) {
 						for (CwBdAccassitem cwBdAccassitem : cwBdAccassitems) {
 							if (cwGlFreevalue.getChecktype().equals(cwBdAccassitem.getPkAccassitem())) {
-								String sql = "select " + cwBdAccassitem.getCodefield() + " as checkname from " + cwBdAccassitem.getTablecode() + "  where " + cwBdAccassitem.getPkfield() + " = '" + StringUtils.replace(cwGlFreevalue.getCheckvalue(), "'", "''") + "'";
-								String res = cwBdAccassitemMapper.selectCheckname(sql);
+								String sql = "select " + cwBdAccassitem.getCodefield() + " as checkname from " + cwBdAccassitem.getTablecode() + "  where " + cwBdAccassitem.getPkfield() + " = ";
+								String res = cwBdAccassitemMapper.selectCheckname(sql, cwGlFreevalue.getCheckvalue());
 								cwGlFreevalue.setValuename(res);
 								break;
 							}

@@ -153,9 +153,8 @@ public class FinanceDateUtil {
         Calendar calendar=Calendar.getInstance();
         calendar.setTime(dt);
         int year = calendar.get(Calendar.YEAR);
-        // Calendar.MONTH counts from 0 and nothing is added, so 15 March 2024 gives 2024 * 100 + 2
-        // = 202402.
-        int month = calendar.get(Calendar.MONTH)+0;//月份从0开始
+        // Calendar.MONTH counts from 0, so 1 is added: 15 March 2024 gives 2024 * 100 + 3 = 202403.
+        int month = calendar.get(Calendar.MONTH)+1;//月份从0开始
 
         return year*100+month;
     }

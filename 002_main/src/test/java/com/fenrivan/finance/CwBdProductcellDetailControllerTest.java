@@ -51,6 +51,13 @@ class CwBdProductcellDetailControllerTest extends ApiTestSupport {
     }
 
     @Test
+    void aSignedOutAddIsAnsweredLoggedOutAndSavesNothing() throws Exception {
+        String cell = "{\"cellCode\":\"T8-C01\",\"cwBdProductcellDetailList\":[{\"xtzxmbh\":\"T8-ZX1\"}]}";
+        assertThat(callSignedOut(post(API + "addCwBdProductcellDetail"), cell).getString("msg")).isEqualTo("用户未登录或登录已失效");
+        assertThat(jdbc.queryForObject("select count(*) from cw_bd_productcell where CELL_CODE = 'T8-C01'", Long.class)).isZero();
+    }
+
+    @Test
     void unknownCodeFindsNothingAndMissingCellIdIsRefused() throws Exception {
         assertThat(call(get(API + "searchCwBdProductcellDetailByCode?cellCode=T8-none"), null).getJSONArray("data")).isEmpty();
         assertThat(mvc.perform(get(API + "searchCwBdProductcellDeatilOfList?pageNum=1&pageSize=10&navigatePages=5")

@@ -78,10 +78,13 @@ public class CwBdProductcellDetailServiceImpl implements CwBdProductcellDetailSe
 
     @Override
     public RestfulResponse<Object, CurrencyMeta> addCwBdProductcellDetail(CwBdProductcellWeb cwBdProductcellWeb) {
-        // The cached user must be present, since getUserId is called on it unconditionally below;
-        // a user whose id is null still saves, just without creator stamps.
+        // Without a cached user the add answers logged out; a user whose id is null still saves,
+        // just without creator stamps.
         SysUserInfo sysUserInfo = CacheDataUtil.getCacheBean(stringRedisTemplate, "sys_user_info:",
                 SysUserInfo.class);
+        if (sysUserInfo == null) {
+            return new RestfulResponse(0, SysStatusCode.USER_LOGOUT_ERROR.message(), MetaDataUtil.getMeta(tracer, SysStatusCode.USER_LOGOUT_ERROR));
+        }
         CwBdProductcell cwBdProductcell=new CwBdProductcell();
         // Generated before the insert so the same id can be stamped on every detail as its cell
         // id.

@@ -8,18 +8,14 @@ import org.springframework.web.socket.WebSocketHandler;
 import org.springframework.web.socket.server.support.DefaultHandshakeHandler;
 
 /**
- * 握手时确定用户：优先取请求中的认证用户，否则取拦截器放入的 userId
+ * 握手时确定用户：只取请求中的认证用户（令牌可放在请求头或 access_token 参数中）；
+ * 拦截器放入会话属性的 userId 未经认证，不作为用户
  */
 public class DhccPrincipalHandshakeHandler extends DefaultHandshakeHandler {
 
     @Override
     protected Principal determineUser(ServerHttpRequest request, WebSocketHandler wsHandler,
             Map<String, Object> attributes) {
-        Principal principal = request.getPrincipal();
-        Object userId = attributes.get(WebSocketHandshakeInterceptor.USER_ID);
-        if (principal == null && userId != null) {
-            principal = userId::toString;
-        }
-        return principal;
+        return request.getPrincipal();
     }
 }

@@ -57,8 +57,8 @@ public interface CwBdAccassitemMapper {
     List<CwBdAccassitem> selectForBatch(@Param("accassitemPks") List<String> accassitemPks); //查询辅助核算具体项目用于批量插入
 
     /**
-     * The whole condition text is passed in under the name sql and the statement returns one
-     * String value.
+     * The statement text up to the condition's "= " is passed in under the name sql, the value it
+     * compares with is bound as a parameter under the name value, and one String value comes back.
      */
     String selectCheckname(@Param("sql") String sql, @Param("value") String value); // 根据sql type条件查询，value 为条件值
 
